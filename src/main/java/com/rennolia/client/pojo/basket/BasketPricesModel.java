@@ -1,0 +1,106 @@
+package com.rennolia.client.pojo.basket;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Basket price breakdown, with the express cost and express total kept separate from the regular
+ * totals.
+ */
+public class BasketPricesModel {
+          private double deliveryCost;
+          private double final_total;
+          private double tax;
+          private double total_discount;
+          private double total_price;
+          private double expressCost;
+          private double final_express_total;
+
+          public void setDeliveryCost(double deliveryCost) {
+               this.deliveryCost = deliveryCost;
+          }
+          public double getDeliveryCost() {
+               return deliveryCost;
+          }
+          public void setFinalTotal(double final_total) {
+               this.final_total = final_total;
+          }
+          public double getFinalTotal() {
+               return final_total;
+          }
+          public void setTax(double tax) {
+               this.tax = tax;
+          }
+          public double getTax() {
+               return tax;
+          }
+          public void setTotalDiscount(double total_discount) {
+               this.total_discount = total_discount;
+          }
+          public double getTotalDiscount() {
+               return total_discount;
+          }
+          public void setTotalPrice(double total_price) {
+               this.total_price = total_price;
+          }
+          public double getTotalPrice() {
+               return total_price;
+          }
+
+         public double getExpressCost() {
+             return expressCost;
+         }
+
+         public void setExpressCost(double expressCost) {
+             this.expressCost = expressCost;
+
+         }
+
+         public double getFinal_express_total() {
+             return final_express_total;
+         }
+
+         public void setFinal_express_total(double final_express_total) {
+             this.final_express_total = final_express_total;
+         }
+
+         public BasketPricesModel(JSONObject jsonObject) {
+          // Missing or non-numeric keys read as NaN here. The no-argument constructor instead
+          // leaves every field at 0.0.
+          if (jsonObject == null) return;
+          this.deliveryCost = jsonObject.optDouble("deliveryCost");
+          this.final_total = jsonObject.optDouble("final_total");
+          this.tax = jsonObject.optDouble("tax");
+          this.total_discount = jsonObject.optDouble("total_discount");
+          this.total_price = jsonObject.optDouble("total_price");
+          this.expressCost = jsonObject.optDouble("expressCost");
+          this.final_express_total = jsonObject.optDouble("final_express_total");
+
+      }
+         /**
+          * Every field starts at 0.0 until a setter is called.
+          */
+         public BasketPricesModel() {
+
+         }
+     
+      public JSONObject toJsonObject() {
+            JSONObject jsonObject=new JSONObject();
+            // A NaN value makes put throw, and every key after it is dropped. For example, a NaN
+            // tax leaves only deliveryCost and final_total. Note that final_express_total is
+            // written before expressCost.
+            try {
+            jsonObject.put("deliveryCost", this.deliveryCost);
+            jsonObject.put("final_total", this.final_total);
+            jsonObject.put("tax", this.tax);
+            jsonObject.put("total_discount", this.total_discount);
+            jsonObject.put("total_price", this.total_price);
+            jsonObject.put("final_express_total", this.final_express_total);
+            jsonObject.put("expressCost", this.expressCost);
+
+         } catch (JSONException e) {
+          e.printStackTrace();
+          }
+          return jsonObject;
+         }
+}
