@@ -57,7 +57,7 @@ import retrofit2.http.PartMap;
  */
 public class API_Client {
 
-    private static final String BASE_URL =  "https://backend.example/api/";
+    private static final String BASE_URL =  System.getProperty("api.base_url", "https://backend.example/api/");
     /**
      * Set on the first call to getINSTANCE. The constructor is public, so instances built directly
      * get their own OkHttp client and proxy.

@@ -36,7 +36,7 @@ public class MainViewModel extends ViewModel {
         SharedPreferences preferences = context.getSharedPreferences(cons.SH_UserData, Context.MODE_PRIVATE);
         // An empty id is sent when none is stored.
         String userId = preferences.getString(cons._id, "");
-        String _Header = headers.get_token_lang(context);
+        java.util.HashMap<String, String> _Header = headers.get_token_lang(context);
 
         Single<GeneralRoot> single = API_Client.getINSTANCE()
                 .logout(_Header, userId)

@@ -21,7 +21,6 @@ import com.rennolia.client.ui.messages.Messages;
 import com.rennolia.client.ui.notifications.Notifications;
 import com.rennolia.client.ui.order_create_refill.OrderCreateRefill;
 import com.rennolia.client.ui.order_details.OrderDetails;
-import com.rennolia.client.ui.order_details_refill.OrderDetailsRefill;
 import com.rennolia.client.ui.payment.Payment;
 import com.rennolia.client.ui.products.Products;
 import com.rennolia.client.ui.profile.Profile;
@@ -98,7 +97,7 @@ public class OtherActivity extends BaseActivity {
             } else if (getIntent().getStringExtra("FRAGMENT").equals("OrderDetailsRefill")) {
                 // The detail and product screens take their id from the "_id" extra. Products also
                 // takes "category_name".
-                fragment = OrderDetailsRefill.newInstance(getIntent().getStringExtra("_id"));
+                fragment = OrderDetails.newInstance(getIntent().getStringExtra("_id"));
                 switch_fragment(fragment);
             } else if (getIntent().getStringExtra("FRAGMENT").equals("OrderDetails")) {
                 fragment = OrderDetails.newInstance(getIntent().getStringExtra("_id"));

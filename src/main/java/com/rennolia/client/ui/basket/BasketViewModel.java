@@ -214,7 +214,7 @@ public class BasketViewModel extends ViewModel {
      * because equals is called on them.
      */
     public void checkCoupon(Context context, String new_place,String new_supplier,HashMap<String, Object> body) {
-        HashMap<String, Object> headers=null;
+        HashMap<String, String> headers=null;
         if (new_place.equals("")&&new_supplier.equals(""))
             headers=this.headers.getAll(context);
         else
@@ -231,7 +231,7 @@ public class BasketViewModel extends ViewModel {
                 +" address_book: "+body.get("address_book"));
         // Only header names are logged; values carry the auth token
         Log.d(TAG, "checkCoupon: headers: "+headers.keySet());
-        HashMap<String, Object> finalHeaders = headers;
+        HashMap<String, String> finalHeaders = headers;
         Single<CouponRoot> observable = API_Client.getINSTANCE()
                 .checkCouponCart(finalHeaders,body)
                 .subscribeOn(Schedulers.computation())

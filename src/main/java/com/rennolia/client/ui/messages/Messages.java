@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.rennolia.client.R;
-import com.rennolia.client.data.api.ConnectionDetector;
+import com.rennolia.client.helper.ConnectionDetector;
 import com.rennolia.client.databinding.FragmentMessagesBinding;
 import com.rennolia.client.helper.cons;
 import com.rennolia.client.helper.dialog.LoadingDialog;

@@ -38,7 +38,6 @@ import com.rennolia.client.pojo.driver.Employee_id;
 import com.rennolia.client.pojo.order_details.OrderDetailsModel;
 import com.rennolia.client.pojo.order_details.OrderDetailsModel_Inside;
 import com.rennolia.client.ui.A_chat.Chat;
-import com.rennolia.client.ui.A_map.MapDisplayLocation;
 import com.rennolia.client.ui.A_map.MapsTracking;
 
 import java.text.DecimalFormat;
@@ -505,7 +504,7 @@ public class OrderDetails extends Fragment implements
     @Override
     public void onMapClick(LatLng latLng) {
         // This sends the tapped point, not the order location.
-        Intent intent = new Intent(context, MapDisplayLocation.class);
+        Intent intent = new Intent(context, MapsTracking.class);
         intent.putExtra("lat", latLng.latitude);
         intent.putExtra("lng", latLng.longitude);
         intent.putExtra("tracking", order_status == 3);

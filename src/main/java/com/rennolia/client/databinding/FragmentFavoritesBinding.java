@@ -1,0 +1,69 @@
+package com.rennolia.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.rennolia.client.R;
+
+/**
+ * Holds the refreshable favourites grid and the empty panel of fragment_favorites.
+ */
+public abstract class FragmentFavoritesBinding extends ViewDataBinding {
+
+  public final RecyclerView RV;
+
+  public final ImageButton backBtn;
+
+  public final LinearLayout linearNoData;
+
+  public final SwipeRefreshLayout swipeRefresh;
+
+  protected FragmentFavoritesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView RV, ImageButton backBtn, LinearLayout linearNoData,
+      SwipeRefreshLayout swipeRefresh) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.RV = RV;
+    this.backBtn = backBtn;
+    this.linearNoData = linearNoData;
+    this.swipeRefresh = swipeRefresh;
+  }
+
+  public static FragmentFavoritesBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentFavoritesBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.<FragmentFavoritesBinding>inflateInternal(inflater, R.layout.fragment_favorites, root, attachToRoot, component);
+  }
+
+  public static FragmentFavoritesBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentFavoritesBinding inflate(LayoutInflater inflater,
+      Object component) {
+    return ViewDataBinding.<FragmentFavoritesBinding>inflateInternal(inflater, R.layout.fragment_favorites, null, false, component);
+  }
+
+  public static FragmentFavoritesBinding bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentFavoritesBinding bind(View view, Object component) {
+    // The view must be the root of fragment_favorites.
+    return (FragmentFavoritesBinding)bind(component, view, R.layout.fragment_favorites);
+  }
+}

@@ -1,0 +1,85 @@
+package com.rennolia.client.databinding;
+
+import android.view.View;
+
+/**
+ * Maps the fragment_settings ids into slots 1 to 8, with the root LinearLayout in slot 0.
+ */
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding  {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.rennolia.client.R.id.backBtn, 1);
+        sViewsWithIds.put(com.rennolia.client.R.id.arabicTv, 2);
+        sViewsWithIds.put(com.rennolia.client.R.id.englishTv, 3);
+        sViewsWithIds.put(com.rennolia.client.R.id.facebookBtn, 4);
+        sViewsWithIds.put(com.rennolia.client.R.id.twitterBtn, 5);
+        sViewsWithIds.put(com.rennolia.client.R.id.instaBtn, 6);
+        sViewsWithIds.put(com.rennolia.client.R.id.emailLayout, 7);
+        sViewsWithIds.put(com.rennolia.client.R.id.emailTv, 8);
+    }
+    private final android.widget.LinearLayout mboundView0;
+
+    public FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageButton) bindings[1]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageButton) bindings[4]
+            , (android.widget.ImageButton) bindings[6]
+            , (android.widget.ImageButton) bindings[5]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

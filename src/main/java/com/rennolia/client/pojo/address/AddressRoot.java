@@ -1,0 +1,55 @@
+package com.rennolia.client.pojo.address;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AddressRoot {
+	private int status_code;
+
+	public int getCode (){
+		return status_code;
+	}
+	private AddressModel items;
+
+	public AddressModel getItems (){
+		return items;
+	}
+	private String message;
+
+	public String getMessage (){
+		return message;
+	}
+	private boolean status;
+
+	public boolean isStatus (){
+		return status;
+	}
+
+
+	public AddressRoot(JSONObject jsonObject){
+		if(jsonObject == null)
+			return;
+		status_code = jsonObject.optInt("status_code");
+		message = jsonObject.optString("message");
+		status = jsonObject.optBoolean("status");
+		items = new AddressModel(jsonObject.optJSONObject("items"));
+
+	}
+
+	public JSONObject toJsonObject(){
+		JSONObject jsonObject = new JSONObject();
+		try{
+			jsonObject.put("status_code",status_code);
+			jsonObject.put("message",message);
+			jsonObject.put("status",status);
+			if(items != null)
+				jsonObject.put("items",items.toJsonObject());
+
+		}catch(JSONException e){
+			e.printStackTrace();
+		}
+		return jsonObject;
+
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.rennolia.client.pojo.general;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GeneralRoot {
+	private int status_code;
+
+	public int getCode (){
+		return status_code;
+	}
+	private String message;
+
+	public String getMessage (){
+		return message;
+	}
+	private boolean status;
+
+	public boolean isStatus (){
+		return status;
+	}
+
+
+	public GeneralRoot(JSONObject jsonObject){
+		if(jsonObject == null)
+			return;
+		status_code = jsonObject.optInt("status_code");
+		message = jsonObject.optString("message");
+		status = jsonObject.optBoolean("status");
+
+	}
+
+	public JSONObject toJsonObject(){
+		JSONObject jsonObject = new JSONObject();
+		try{
+			jsonObject.put("status_code",status_code);
+			jsonObject.put("message",message);
+			jsonObject.put("status",status);
+
+		}catch(JSONException e){
+			e.printStackTrace();
+		}
+		return jsonObject;
+
+	}
+
+}
