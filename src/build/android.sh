@@ -5,7 +5,7 @@
 set -euo pipefail
 base=$1 target=$2
 cd "$base"
-mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/unpacked"
 res=() pkgs=()
 for a in "$target"/aars/*.aar; do
   d="$target/unpacked/$(basename "$a" .aar)"
