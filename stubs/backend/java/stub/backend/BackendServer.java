@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's REST backend (every API_Interface endpoint, under /api/) and for the push
  * sender's fcm/send. It is NOT the real server: a small in-memory HTTP server on 127.0.0.1 for local
- * runs and tests, seeded from seed.json on the class path. Every answer is HTTP 200 with the envelope
+ * runs and tests, seeded from seed.json on the class path. Each app endpoint answers HTTP 200 with the envelope
  * {status, status_code, message, items[, pagination]}, computed from the state and the request.
  * Calls of its own, which the app never makes, live under /backoffice/ (see backoffice, moveOrder).
  */
@@ -343,7 +343,8 @@ public final class BackendServer {
             }
             case "GET order/single/{id}": case "POST order/cancel/{id}": case "POST order/rate/{id}": {
                 JsonObject o = find(orders, r.id);
-                if (o == null || !str(o, "user_id").equals(uid)) return fail(r, "not_found");
+                // a missing order reads as found with no items (OrderDetails then says "something wrong" and goes back)
+                if (o == null || !str(o, "user_id").equals(uid)) return r.key.startsWith("GET") ? ok(r, obj("items", new JsonArray())) : fail(r, "not_found");
                 if (r.key.startsWith("GET")) return ok(r, details(r, o));
                 if (r.key.contains("cancel")) {
                     if (num(o, "StatusId") != 1 || r.i("StatusId", 5) != 5) return fail(r, "cannot_cancel");

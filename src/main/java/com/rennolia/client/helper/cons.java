@@ -48,7 +48,7 @@ public class cons {
     public static String SORT_RATE = "rate";
     public static String NAME = "name";
     public static String IMG = "img";
-    public static String fcmToken = "fcmtoken";
+    public static String fcmToken = "fcmToken";
     public static String CHAT = "chat";
     public static String CONVERSATION = "conversation";
     public static String CONTENT = "content";
@@ -59,10 +59,6 @@ public class cons {
     public static String TIME_LONG = "time_long";
     public static String EDIT_TIME_LONG = "edit_time_long";
     public static String LAST_MSG = "last_msg";
-    /**
-     * Differs from fcmToken ("fcmtoken") only by case. Keys are case-sensitive, so the two name
-     * different fields.
-     */
     public static String FCM_TOKEN = "fcmToken";
     public static String DRIVER = "driver";
     public static String USER = "user";

@@ -82,6 +82,7 @@ public class BasketProductAdapter extends RecyclerView.Adapter<BasketProductAdap
 
             c--;
             holder.qtyTv.setText(String.valueOf(c));
+            mItems.get(position).setQty(c);
 
             // Fires on every tap so the host can disable continue until the debounced update
             // returns.
@@ -95,6 +96,7 @@ public class BasketProductAdapter extends RecyclerView.Adapter<BasketProductAdap
             if (c >= max_count)return;
             c++;
             holder.qtyTv.setText(String.valueOf(c));
+            mItems.get(position).setQty(c);
 
             listener.changeNum();
 

@@ -194,8 +194,8 @@ public class OrderCreateViewModel extends ViewModel {
             JSON_CheckDeliveryLocation_NoItems body2 = new JSON_CheckDeliveryLocation_NoItems();
             body2.setLat(body.getLat());
             body2.setLng(body.getLng());
-            body2.setIs_address_book(body2.isIs_address_book());
-            body2.setAddress_book(body2.getAddress_book());
+            body2.setIs_address_book(body.isIs_address_book());
+            body2.setAddress_book(body.getAddress_book());
             Single<EditDeliveryLocationBasketRoot> single = API_Client.getINSTANCE().checkAddressCoveredBasket(headers.get_token_lang_place(context), body2).
                     subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
             compositeDisposable.add(single.subscribe(editDeliveryLocationBasketRoot -> {

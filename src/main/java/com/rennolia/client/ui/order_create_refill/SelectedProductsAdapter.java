@@ -53,12 +53,12 @@ public class SelectedProductsAdapter extends RecyclerView.Adapter<SelectedProduc
         deal_price = product_price - product_discount;
         // The quantity is read back from qtyTv, so that view must hold an integer string or
         // parseInt throws.
+        if (mItems.get(position).getQtyLocal() < 1) mItems.get(position).setQtyLocal(1);
+        holder.qtyTv.setText(String.valueOf(mItems.get(position).getQtyLocal()));
         double total = deal_price * Integer.parseInt(holder.qtyTv.getText().toString());
         // Locale.US keeps a dot as the decimal separator whatever the device locale is.
         DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         holder.priceTv.setText(format.format(total));
-
-        mItems.get(position).setQtyLocal(1);
 
         double finalDeal_price = deal_price;
 
