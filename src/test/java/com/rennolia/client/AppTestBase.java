@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.rennolia.client.data.api.API_Client;
@@ -133,5 +135,10 @@ public abstract class AppTestBase {
             return found[0] != null;
         });
         return start(found[0]);
+    }
+
+    /** The text of a TextView under a view. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

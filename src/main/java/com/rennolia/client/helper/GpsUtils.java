@@ -55,7 +55,10 @@ public class GpsUtils {
                 });
     }
 
-    private static Activity getActivity(Context context) {
+    /**
+     * The activity a context stands for (unwrapping ContextWrappers), null when none.
+     */
+    static Activity getActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity)
                 return (Activity) context;

@@ -1,8 +1,8 @@
 package com.rennolia.client.helper;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,7 +44,8 @@ public class OsPermissionManager {
             }
         }
 
-        ComponentActivity activity = getActivity(context);
+        Activity found = GpsUtils.getActivity(context);
+        ComponentActivity activity = found instanceof ComponentActivity ? (ComponentActivity) found : null;
         if (activity == null) {
             // Without an activity there is no dialog to show.
             listener.onDenied();
@@ -69,15 +70,6 @@ public class OsPermissionManager {
                     });
                 }));
         launcher.get().launch(permissions);
-    }
-
-    private static ComponentActivity getActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof ComponentActivity)
-                return (ComponentActivity) context;
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     public interface MyPermissionListener {

@@ -68,8 +68,6 @@ abstract class OrderSteps extends AppTestBase {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
-
     static Fragment shown(OtherActivity a) { idle(); return a.getSupportFragmentManager().findFragmentById(R.id.OtherContainer); }
 
     static String toast() { return ShadowToast.getTextOfLatestToast(); }

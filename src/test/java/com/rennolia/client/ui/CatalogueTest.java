@@ -3,7 +3,6 @@ package com.rennolia.client.ui;
 import static com.rennolia.client.ui.MainTest.click;
 import static com.rennolia.client.ui.MainTest.favourites;
 import static com.rennolia.client.ui.MainTest.row;
-import static com.rennolia.client.ui.MainTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -82,10 +82,6 @@ public class MainTest extends AppTestBase {
         return holder.itemView;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The product ids of the signed-in user's favourites, as the server holds them. */
     static List<String> favourites(Context context) {
         return API_Client.getINSTANCE().getFavorites(new MyHeaders().getAll(context), 0, 50).blockingGet().getItems()
