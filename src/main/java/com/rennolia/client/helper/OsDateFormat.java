@@ -38,10 +38,10 @@ public class OsDateFormat {
     public String formatDate_Time(String date){
 
         // A string without "T" throws ArrayIndexOutOfBoundsException, which is not caught. Text
-        // after "hh:mm", such as seconds, is ignored by parse.
+        // after "HH:mm", such as seconds, is ignored by parse.
         String new_date = date.split("T")[0] + " " + date.split("T")[1];
 
-        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         input.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         SimpleDateFormat output = new SimpleDateFormat("dd/MMM h:mm a", Locale.US);

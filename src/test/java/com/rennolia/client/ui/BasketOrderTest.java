@@ -183,6 +183,8 @@ public class BasketOrderTest extends OrderSteps {
         assertFalse(other.isFinishing());
         assertEquals("2", text(row(lines, 0), R.id.qtyTv));
         assertEquals(1, serverLines().size());
+        String left = serverFinal();
+        waitUntil("totals after the delete", () -> text(v, R.id.finalTotalTv).equals(left));
         v.findViewById(R.id.deleteBtn).performClick();
         waitUntil("basket closed", other::isFinishing);
         assertEquals(0, (int) API_Client.getINSTANCE().getBasketCount(headers()).blockingGet().getItems());
@@ -214,10 +216,16 @@ public class BasketOrderTest extends OrderSteps {
         v.findViewById(R.id.orderNowBtn).performClick();
         assertEquals(app.getString(R.string.select_your_location), toast());
 
+        // another place's area shows its prices; back in the stored place's area, its own come again
+        pickOnMap(other, v, 21.5, 39.2);
+        waitUntil("coverage elsewhere", () -> vm.mutableLiveData_checkAddressCovered_basket.getValue() != null);
+        assertEquals(300, vm.mutableLiveData_checkAddressCovered_basket.getValue().getCode());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
         pickOnMap(other, v, 24.7, 46.7);
         assertEquals("Riyadh,Street 24.7", text(v, R.id.addressTv));
-        waitUntil("coverage", () -> vm.mutableLiveData_checkAddressCovered_basket.getValue() != null);
-        assertEquals(200, vm.mutableLiveData_checkAddressCovered_basket.getValue().getCode());
+        waitUntil("coverage", () -> vm.mutableLiveData_checkAddressCovered_basket.getValue().getCode() == 200);
+        String stored = serverFinal();
+        waitUntil("the stored place's totals", () -> text(v, R.id.finalTotalTv).equals(stored));
 
         // a wrong coupon leaves the totals, a right one changes them
         String total = text(v, R.id.finalTotalTv);

@@ -52,11 +52,18 @@ public class CatalogueTest extends AppTestBase {
     @Test
     public void productsOfACategoryPageOnScrollAddToCartAndFavourite() {
         signIn(newPhone());
+        HashMap<String, Object> line = new HashMap<>();
+        line.put("product_id", "prd01");
+        line.put("qty", 1);
+        assertTrue(API_Client.getINSTANCE().addToBasket(new MyHeaders().getAll(app), line).blockingGet().isStatus());
         MainActivity main = MainTest.main(launch());
         row(main.findViewById(R.id.RVCategories), 2).performClick();
         Activity other = start(click(main, main.findViewById(R.id.moreImg)));
         assertEquals("Accessories", ((TextView) other.findViewById(R.id.titleTv)).getText().toString());
         RecyclerView list = other.findViewById(R.id.RV);
+        TextView badge = other.findViewById(R.id.basketBadgeTv), mainBadge = main.findViewById(R.id.basketBadgeTv);
+        waitUntil("the cart's count", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
         waitUntil("first page", () -> list.getAdapter().getItemCount() == 10);
         assertEquals("Manual pump", text(row(list, 0), R.id.titleTv));
         scrollToEnd(list);
@@ -70,11 +77,18 @@ public class CatalogueTest extends AppTestBase {
         assertEquals(11, list.getAdapter().getItemCount());
 
         row(list, 1).findViewById(R.id.addToCartTv).performClick();
-        TextView badge = other.findViewById(R.id.basketBadgeTv), mainBadge = main.findViewById(R.id.basketBadgeTv);
-        waitUntil("badges", () -> badge.getVisibility() == View.VISIBLE && mainBadge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        waitUntil("badges", () -> badge.getText().toString().equals("2") && mainBadge.getText().toString().equals("2"));
         row(list, 1).findViewById(R.id.addToFavTv).performClick();
         waitUntil("favourite", () -> favourites(app).contains("prd11"));
+
+        // to the basket and back: the list starts again from its first page
+        other.findViewById(R.id.basketBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        other.findViewById(R.id.backBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = other.findViewById(R.id.RV);
+        waitUntil("first page again", () -> again != list && again.getAdapter().getItemCount() == 10);
+        assertEquals("Manual pump", text(row(again, 0), R.id.titleTv));
     }
 
     @Test
@@ -133,6 +147,7 @@ public class CatalogueTest extends AppTestBase {
             assertTrue(API_Client.getINSTANCE().addToFavorite(headers, body).blockingGet().isStatus());
         }
         MainActivity main = MainTest.main(launch());
+        main.findViewById(R.id.ordersTv).performClick();   // Home's view goes away
         Intent intent = click(main, main.findViewById(R.id.favoritesTv));
         Activity other = start(intent);
         RecyclerView list = other.findViewById(R.id.RV);
@@ -146,6 +161,8 @@ public class CatalogueTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(11, list.getAdapter().getItemCount());
         waitUntil("removed on the server", () -> favourites(app).size() == 11 && !favourites(app).contains("prd12"));
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse("a loading popup stays over Main", latest != null && latest.isShowing());
 
         row(list, 0).findViewById(R.id.addToCartTv).performClick();
         TextView mainBadge = main.findViewById(R.id.basketBadgeTv);

@@ -117,9 +117,13 @@ public class NotificationsTest extends AppTestBase {
         // Rows the server may send besides order events: other types, and an order event without its order id.
         ArrayList<NotificationsModel> list = new ArrayList<>();
         for (String json : new String[]{"{type:2,body_parms:'o1'", "{type:3,body_parms:'o1'", "{type:1,body_parms:''"})
-            list.add(new NotificationsModel(new JSONObject(json + ",title:'T',dt_date:'2026-01-02T10:00:00.000Z'}")));
+            list.add(new NotificationsModel(new JSONObject(json + ",title:'T',dt_date:'2026-01-02T12:30:00.000Z'}")));
         new ViewModelProvider(notifications).get(NotificationsViewModel.class).mutableLiveData_get.setValue(list);
         waitUntil("rows", () -> rv.getChildCount() == 3);
+        // the time is read on a 24-hour clock and shown in the device's zone
+        assertEquals(java.time.format.DateTimeFormatter.ofPattern("dd/MMM h:mm a", java.util.Locale.US).format(
+                        java.time.Instant.parse("2026-01-02T12:30:00Z").atZone(java.time.ZoneId.systemDefault())),
+                ((TextView) rv.getChildAt(0).findViewById(R.id.dateTv)).getText().toString());
         assertEquals(View.GONE, noData.getVisibility());
         for (int i = 0; i < 3; i++) rv.getChildAt(i).performClick();
         waitUntil("idle", () -> true);

@@ -118,7 +118,7 @@ public class OrdersTest extends AppTestBase {
         MainActivity main = follow(splash, MainActivity.class);
         main.findViewById(R.id.ordersTv).performClick();
         Fragment orders = fragment(main, R.id.mainContainer);
-        orders.requireView().findViewById(R.id.linearCurrent).requestFocus();
+        touch(orders.requireView().findViewById(R.id.linearCurrent));
         rows(orders, 1).getChildAt(0).performClick();
         return details(follow(main, OtherActivity.class));
     }
@@ -156,12 +156,12 @@ public class OrdersTest extends AppTestBase {
         assertEquals(newest.get("Order_no").getAsString(), title(rows(orders, 10), 0));
         rows(orders, 10).scrollBy(0, 100000);
         rows(orders, 11);
-        orders.requireView().findViewById(R.id.linearCompleted).requestFocus();
+        touch(orders.requireView().findViewById(R.id.linearCompleted));
         assertEquals(done.get("Order_no").getAsString(), title(rows(orders, 1), 0));
-        orders.requireView().findViewById(R.id.linearCanceled).requestFocus();
+        touch(orders.requireView().findViewById(R.id.linearCanceled));
         assertEquals(cancelled.get("Order_no").getAsString(), title(rows(orders, 1), 0));
 
-        orders.requireView().findViewById(R.id.linearCurrent).requestFocus();
+        touch(orders.requireView().findViewById(R.id.linearCurrent));
         waitUntil("the current tab", () -> title(rows(orders, 1), 0).equals(current.get("Order_no").getAsString()));
         rows(orders, 1).getChildAt(0).performClick();
         Fragment details = details(follow(main, OtherActivity.class));

@@ -108,7 +108,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     public void editProfileSendsFieldsPlaceAndImage() throws Exception {
-        String phone = newPhone();
+        String phone = "5966" + newPhone().substring(4);   // 966 inside the number stays
         signIn(phone);
         edit("Huda", "huda@mail.example");
         OtherActivity profile = profile();
@@ -134,6 +134,7 @@ public class ProfileTest extends AppTestBase {
         assertTrue(edit.isFinishing());
         UserModel user = API_Client.getINSTANCE().getProfile(new MyHeaders().get_token_lang(app)).blockingGet().getItems();
         assertEquals(21.5, user.getLat(), 1e-9);
+        assertEquals("Riyadh,Street 21.5", user.getAddress());
         assertTrue(user.getImage(), user.getImage().contains("/uploads/"));
         assertEquals(user.getImage(), pref(cons.image));
     }

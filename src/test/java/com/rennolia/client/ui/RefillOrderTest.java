@@ -116,6 +116,11 @@ public class RefillOrderTest extends OrderSteps {
 
         // a product, then a point another place covers: 300 with its products dialog
         row(refill, 2).performClick();
+        v.findViewById(R.id.deliveryAddressBtn).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.closeSheetBtn_address).performClick();
+        assertFalse(sheet.isShowing());
         pickOnMap(other, v, 21.5, 39.2);
         OrderCreateViewModel vm = new ViewModelProvider(f).get(OrderCreateViewModel.class);
         waitUntil("coverage", () -> vm.mutableLiveData_checkAddressCovered_refill.getValue() != null);

@@ -134,7 +134,8 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void contactUsSendsTheComplaintAndCloses() {
-        signedInMain();
+        signIn("5966" + newPhone().substring(4));   // 966 inside the number stays
+        main = follow(launch(), MainActivity.class);
         OtherActivity contact = open(R.id.contactTv, "ContactUs");
         String phone = app.getSharedPreferences(cons.SH_UserData, Context.MODE_PRIVATE).getString(cons.phone_number, "");
         assertEquals(phone.substring(3), ((EditText) contact.findViewById(R.id.phoneEt)).getText().toString());

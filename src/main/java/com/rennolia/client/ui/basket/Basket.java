@@ -169,6 +169,7 @@ public class Basket extends Fragment implements View.OnClickListener, BasketProd
                     // row is removed, the screen closes.
                     adapter.removeItem(deleted_cart_id);
                     if (adapter.getItemCount() == 0)getActivity().onBackPressed();
+                    else viewModel.getBasketPrices(context);
                 }
             }
         });

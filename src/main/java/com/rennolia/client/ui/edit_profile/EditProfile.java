@@ -160,6 +160,7 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
                 map.put("lat", toRequestBody(""+lat));
                 map.put("lng", toRequestBody(""+lng));
                 map.put("os", toRequestBody(cons.OS));
+                map.put("address", toRequestBody(binding.addressEt.getText().toString()));
                 // image is null unless a photo was picked on this screen.
                 viewModel.editProfile(context, map, image);
                 break;
@@ -184,8 +185,8 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
     private void updateUI(UserModel userModel) {
         binding.nameEt.setText(userModel.getFullName());
         binding.emailEt.setText(userModel.getEmail());
-        // replace removes every occurrence of the country code, not only a leading one.
-        binding.phoneEt.setText(userModel.getPhoneNumber().replace(cons.country_code,""));
+        // Only a leading country code is removed.
+        binding.phoneEt.setText(userModel.getPhoneNumber().replaceFirst("^"+cons.country_code,""));
         binding.addressEt.setText(userModel.getAddress());
         // Keeping the server coordinates means a save without a new map pick resends the stored
         // location.

@@ -394,7 +394,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoriesAd
 
     @Override
     public void onFav() {
-        getAllData();
+        if (getView() != null) getAllData();
     }
 
     ///////////////////////////////////////////////  GPS Location

@@ -483,6 +483,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
                     } else if (checkDeliveryLocationRoot.getCode() == 200) {
                         new_place = "";
                         new_supplier = "";
+                        basketViewModel.getBasketPrices(context);
                     }
                 }
             } else

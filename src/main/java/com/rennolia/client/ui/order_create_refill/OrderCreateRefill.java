@@ -175,6 +175,7 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
         bottomSheet_time.findViewById(R.id.closeSheetBtn_time).setOnClickListener(this);
         bottomSheet_address.findViewById(R.id.mapBtn).setOnClickListener(this);
         bottomSheet_address.findViewById(R.id.addressBookBtn).setOnClickListener(this);
+        bottomSheet_address.findViewById(R.id.closeSheetBtn_address).setOnClickListener(this);
 
         // Express delivery hides the date and time pickers; isEmpty and the continue step skip
         // date and time for it.

@@ -117,6 +117,7 @@ public class Products extends Fragment implements View.OnClickListener, ProductA
         // load-more scroll helper.
         linearLayoutManager = new GridLayoutManager(context, 3);
         mItems = new ArrayList<>();
+        page = 0;
         binding.RV.setLayoutManager(linearLayoutManager);
         binding.RV.setAdapter(adapter);
         // This must run after linearLayoutManager is assigned, because the helper is built from
@@ -191,6 +192,7 @@ public class Products extends Fragment implements View.OnClickListener, ProductA
 
         // This runs after all observers are registered, so the first result has a receiver.
         getData();
+        basketViewModel.getBasketCount(context);
 
         binding.backBtn.setOnClickListener(this);
         binding.searchBtn.setOnClickListener(this);
