@@ -72,6 +72,7 @@ public class SettingsTest extends AppTestBase {
         main = follow(launch(), MainActivity.class);
         assertEquals("ar", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("إعادة التعبئة", main.getString(R.string.refill));
+        assertEquals("الرئيسية", ((TextView) main.findViewById(R.id.homeTv)).getText().toString());
         assertEquals("مياه 330 مل × 40", firstProduct());
         settings = open(R.id.settingsTv, "Settings");
         assertTrue(marked(settings, R.id.arabicTv) && !marked(settings, R.id.englishTv));
