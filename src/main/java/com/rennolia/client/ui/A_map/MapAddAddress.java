@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.location.LocationServices;
@@ -28,6 +29,7 @@ import com.rennolia.client.helper.ConnectionDetector;
 import com.rennolia.client.helper.cons;
 import com.rennolia.client.helper.dialog.LoadingDialog;
 import com.rennolia.client.helper.listeners.RefreshListener;
+import com.rennolia.client.pojo.address.AddressModel;
 import com.rennolia.client.ui.BaseActivity;
 import com.rennolia.client.ui.addresses.AddressesViewModel;
 
@@ -71,16 +73,13 @@ public class MapAddAddress extends BaseActivity implements OnMapReadyCallback, G
 
         viewModel = new ViewModelProvider(this).get(AddressesViewModel.class);
         // The view model shows the server message itself; null means the save failed.
-        viewModel.mutableLiveData_add.observe(this, addressModel -> {
+        Observer<AddressModel> saved = addressModel -> {
             loadingDialog.dismiss();
             if (addressModel != null)
                 onSaved();
-        });
-        viewModel.mutableLiveData_edit.observe(this, addressModel -> {
-            loadingDialog.dismiss();
-            if (addressModel != null)
-                onSaved();
-        });
+        };
+        viewModel.mutableLiveData_add.observe(this, saved);
+        viewModel.mutableLiveData_edit.observe(this, saved);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
