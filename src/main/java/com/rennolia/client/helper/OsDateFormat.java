@@ -2,6 +2,7 @@ package com.rennolia.client.helper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -11,7 +12,7 @@ public class OsDateFormat {
 
 
     /**
-     * Joins the date part before "T" with a separate "hh:mm" time, reads the result as UTC and
+     * Joins the date part before "T" with a separate "HH:mm" time, reads the result as UTC and
      * prints it in the device zone. "09:30" shows as "11:30 AM" at UTC+2. Returns null when
      * parsing fails.
      */
@@ -19,7 +20,7 @@ public class OsDateFormat {
 
         String new_date = date.split("T")[0] + " " + time;
 
-        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US);
+        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         input.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         SimpleDateFormat output = new SimpleDateFormat("dd/MMM h:mm a", Locale.US);
@@ -69,12 +70,11 @@ public class OsDateFormat {
             String new_date = date.split("T")[0];
 
             SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            // Only the day is kept, but shifting midnight UTC into a zone west of UTC shows the
-            // previous day.
+            // Only the day is kept, so it is read and shown in UTC alike and no zone shifts it.
             input.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             SimpleDateFormat output = new SimpleDateFormat("dd/MMM", Locale.US);
-            output.setTimeZone(TimeZone.getDefault());
+            output.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             parsedDate = output.format(input.parse(new_date));
 
@@ -86,12 +86,11 @@ public class OsDateFormat {
     }
 
     /**
-     * With no date given, the time falls on the epoch day, so the device zone's offset is taken as
-     * of that day.
+     * The time is read as one of today's in UTC, so the device zone's offset is taken as of today.
      */
     public String formatTime(String time){
 
-        SimpleDateFormat input = new SimpleDateFormat("hh:mm", Locale.US);
+        SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
         input.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         SimpleDateFormat output = new SimpleDateFormat("h:mm a", Locale.US);
@@ -99,7 +98,7 @@ public class OsDateFormat {
 
         String parsedTime = null;
         try {
-            parsedTime = output.format(input.parse(time));
+            parsedTime = output.format(input.parse(input.format(new Date()).split(" ")[0] + " " + time));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -42,6 +42,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 @Config(shadows = LoginTest.PlaceGeocoder.class)
 public class LoginTest extends AppTestBase {
@@ -98,13 +102,25 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void newNumberVerifiesWithCodeAndOpensMain() throws Exception {
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler keep = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() {}
+            @Override public void close() {}
+        };
+        Logger.getLogger("").addHandler(keep);
         openLogin();
         String phone = newPhone();
         submit(phone);
         BottomSheetDialog sheet = codeSheet();
-        confirm(sheet, backend.verifyCode(phone));
+        String code = backend.verifyCode(phone);
+        confirm(sheet, code);
         follow(login, MainActivity.class);
         assertFalse(sheet.isShowing());
+        Logger.getLogger("").removeHandler(keep);
+        // the calls are logged without their bodies: the code is not in the log
+        assertFalse(logged.isEmpty());
+        for (String line : logged) assertFalse(line, line.contains(code));
         assertEquals(cons.country_code + phone, userData().getString(cons.phone_number, ""));
         assertEquals("Olaya,King Fahd Rd, Riyadh", userData().getString(cons.address, ""));
         // create_login carried the device position and the messaging token

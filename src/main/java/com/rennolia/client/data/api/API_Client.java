@@ -76,16 +76,17 @@ public class API_Client {
 
     public API_Client() {
 
-        // BODY logs request and response lines, headers and full bodies for every call, including
-        // the multipart parts sent by editProfile.
+        // BASIC logs only each call's request line and response code: headers and bodies, with
+        // tokens, verify codes and personal data, stay out of the device log.
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         //set your desired log level
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         Dispatcher dispatcher = new Dispatcher();
         dispatcher.setMaxRequests(100);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(interceptor);
+        httpClient.dispatcher(dispatcher);
         // Each phase has its own two-minute limit. A call fails with a timeout only when one phase
         // alone passes two minutes, so a whole call can take longer than that.
         httpClient.connectTimeout(2, TimeUnit.MINUTES)

@@ -237,8 +237,9 @@ public interface API_Interface {
 
     /**
      * Returns a Call, not a Single, so it runs only on execute() or enqueue(). The fixed headers
-     * are added to every request. The relative path resolves against the same base URL as the
-     * other methods.
+     * are added to every request. The relative path resolves against the base URL of the Retrofit
+     * that creates the interface: ChatViewModel creates it from API_Client_PushNotifications, so
+     * it reaches the push sender.
      */
     @Headers({"Authorization: key=YOUR_FCM_SERVER_KEY",
             "Content-Type:application/json"})

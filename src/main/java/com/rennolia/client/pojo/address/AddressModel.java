@@ -68,23 +68,22 @@ public class AddressModel {
 
          public AddressModel(JSONObject jsonObject) {
           // A null object leaves the strings null, isDefault false and both coordinates 0.0.
-          // Missing keys instead give empty strings, and NaN for lat and lng.
+          // Missing keys instead give empty strings, and 0 for lat and lng.
           if (jsonObject == null) return;
           this._id = jsonObject.optString("_id");
           this.address = jsonObject.optString("address");
           this.title = jsonObject.optString("title");
           this.createAt = jsonObject.optString("createAt");
           this.isDefault = jsonObject.optBoolean("isDefault");
-          this.lat = jsonObject.optDouble("lat");
-          this.lng = jsonObject.optDouble("lng");
+          this.lat = jsonObject.optDouble("lat", 0);
+          this.lng = jsonObject.optDouble("lng", 0);
           this.user_id = jsonObject.optString("user_id");
 
       }
      
       public JSONObject toJsonObject() {
             JSONObject jsonObject=new JSONObject();
-            // put rejects NaN, so an absent coordinate throws at lat and the returned object lacks
-            // lat, lng and user_id. Null strings are left out as keys.
+            // Null strings are left out as keys.
             try {
             jsonObject.put("_id", this._id);
             jsonObject.put("address", this.address);

@@ -65,16 +65,16 @@ public class BasketPricesModel {
          }
 
          public BasketPricesModel(JSONObject jsonObject) {
-          // Missing or non-numeric keys read as NaN here. The no-argument constructor instead
-          // leaves every field at 0.0.
+          // Missing or non-numeric keys read as 0, as the no-argument constructor leaves every
+          // field.
           if (jsonObject == null) return;
-          this.deliveryCost = jsonObject.optDouble("deliveryCost");
-          this.final_total = jsonObject.optDouble("final_total");
-          this.tax = jsonObject.optDouble("tax");
-          this.total_discount = jsonObject.optDouble("total_discount");
-          this.total_price = jsonObject.optDouble("total_price");
-          this.expressCost = jsonObject.optDouble("expressCost");
-          this.final_express_total = jsonObject.optDouble("final_express_total");
+          this.deliveryCost = jsonObject.optDouble("deliveryCost", 0);
+          this.final_total = jsonObject.optDouble("final_total", 0);
+          this.tax = jsonObject.optDouble("tax", 0);
+          this.total_discount = jsonObject.optDouble("total_discount", 0);
+          this.total_price = jsonObject.optDouble("total_price", 0);
+          this.expressCost = jsonObject.optDouble("expressCost", 0);
+          this.final_express_total = jsonObject.optDouble("final_express_total", 0);
 
       }
          /**
@@ -86,9 +86,7 @@ public class BasketPricesModel {
      
       public JSONObject toJsonObject() {
             JSONObject jsonObject=new JSONObject();
-            // A NaN value makes put throw, and every key after it is dropped. For example, a NaN
-            // tax leaves only deliveryCost and final_total. Note that final_express_total is
-            // written before expressCost.
+            // final_express_total is written before expressCost.
             try {
             jsonObject.put("deliveryCost", this.deliveryCost);
             jsonObject.put("final_total", this.final_total);

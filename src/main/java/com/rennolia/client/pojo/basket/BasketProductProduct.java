@@ -158,37 +158,33 @@ public class BasketProductProduct {
           // receives null.
           this.category_id = new Category_Id(jsonObject.optJSONObject  ("category_id"));
           this.description = jsonObject.optString("description");
-          // Missing or non-numeric doubles become NaN, not null. qty and sort default to 0, and
-          // strings to empty.
-          this.discountPrice = jsonObject.optDouble("discountPrice");
+          // Missing or non-numeric doubles, qty and sort default to 0, and strings to empty.
+          this.discountPrice = jsonObject.optDouble("discountPrice", 0);
           this.favorite_id = jsonObject.optString("favorite_id");
           this.image = jsonObject.optString("image");
           this.isDeleted = jsonObject.optBoolean("isDeleted");
           this.isNewProduct = jsonObject.optBoolean("isNewProduct");
           this.isReplacement = jsonObject.optBoolean("isReplacement");
           this.name = jsonObject.optString("name");
-          this.price_for_new = jsonObject.optDouble("price_for_new");
-          this.price_for_replacment = jsonObject.optDouble("price_for_replacment");
+          this.price_for_new = jsonObject.optDouble("price_for_new", 0);
+          this.price_for_replacment = jsonObject.optDouble("price_for_replacment", 0);
           this.qty = jsonObject.optInt("qty");
-          this.rate = jsonObject.optDouble("rate");
+          this.rate = jsonObject.optDouble("rate", 0);
           this.sort = jsonObject.optInt("sort");
           this.supplier_id = jsonObject.optString("supplier_id");
-          this.Total = jsonObject.optDouble("Total");
-          this.TotalDiscount = jsonObject.optDouble("TotalDiscount");
+          this.Total = jsonObject.optDouble("Total", 0);
+          this.TotalDiscount = jsonObject.optDouble("TotalDiscount", 0);
 
       }
       /**
-       * category_id must be non-null. Otherwise the call raises NullPointerException, which the
-       * JSONException catch does not handle. A null price is only omitted, but a NaN price makes
-       * put throw, and the keys after it are dropped. For example, a NaN discountPrice leaves only
-       * _id, cart_id, category_id and description.
+       * A null category_id, as after construction from null, and a null price are omitted.
        */
       public JSONObject toJsonObject() {
             JSONObject jsonObject=new JSONObject();
             try {
             jsonObject.put("_id", this._id);
             jsonObject.put("cart_id", this.cart_id);
-            jsonObject.put("category_id", this.category_id.toJsonObject());
+            jsonObject.put("category_id", this.category_id == null ? null : this.category_id.toJsonObject());
             jsonObject.put("description", this.description);
             jsonObject.put("discountPrice", this.discountPrice);
             jsonObject.put("favorite_id", this.favorite_id);

@@ -55,14 +55,12 @@ public class BasketProductsModel {
           }
            public BasketProductsModel(JSONObject jsonObject) {
           if (jsonObject == null) return;
-          // deliveryCost, total_discount and total_price use optInt, so a missing value gives 0.0.
-          // final_total and tax use optDouble and give NaN, which later makes toJsonObject throw
-          // and drop the following keys.
-          this.deliveryCost = jsonObject.optInt("deliveryCost");
-          this.final_total = jsonObject.optDouble("final_total");
-          this.tax = jsonObject.optDouble("tax");
-          this.total_discount = jsonObject.optInt("total_discount");
-          this.total_price = jsonObject.optInt("total_price");
+          // A missing total reads as 0.
+          this.deliveryCost = jsonObject.optDouble("deliveryCost", 0);
+          this.final_total = jsonObject.optDouble("final_total", 0);
+          this.tax = jsonObject.optDouble("tax", 0);
+          this.total_discount = jsonObject.optDouble("total_discount", 0);
+          this.total_price = jsonObject.optDouble("total_price", 0);
           JSONArray jArrayresults = jsonObject.optJSONArray("results");
           // results stays null when the key is absent; an empty array gives an empty list.
           // Non-object entries become Results built from null.

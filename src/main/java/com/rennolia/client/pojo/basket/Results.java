@@ -66,9 +66,8 @@ public class Results {
           this.email = jsonObject.optString("email");
           this.image = jsonObject.optString("image");
           this.name = jsonObject.optString("name");
-          // A missing rate becomes NaN, which later makes toJsonObject throw at rate, so the
-          // products are then not written.
-          this.rate = jsonObject.optDouble("rate");
+          // A missing rate reads as 0.
+          this.rate = jsonObject.optDouble("rate", 0);
           JSONArray jArrayproducts = jsonObject.optJSONArray("products");
           // An absent key leaves products null, and an empty array gives an empty list. Non-object
           // entries become products built from null, with every field unset.

@@ -67,24 +67,22 @@ public class CouponModel {
 	}
 
 	/**
-	 * optDouble yields NaN, not 0, for a missing or non-numeric key; a null argument leaves every
-	 * amount at 0.0.
+	 * A missing or non-numeric amount reads as 0, as a null argument leaves every amount.
 	 */
 	public CouponModel(JSONObject jsonObject){
 		if(jsonObject == null)
 			return;
-		deliveryCost = jsonObject.optDouble("deliveryCost");
-		final_total = jsonObject.optDouble("final_total");
-		tax = jsonObject.optDouble("tax");
-		total_discount = jsonObject.optDouble("total_discount");
-		total_price = jsonObject.optDouble("total_price");
-		expressCost=jsonObject.optDouble("expressCost");
-		final_express_total=jsonObject.optDouble("final_express_total");
+		deliveryCost = jsonObject.optDouble("deliveryCost", 0);
+		final_total = jsonObject.optDouble("final_total", 0);
+		tax = jsonObject.optDouble("tax", 0);
+		total_discount = jsonObject.optDouble("total_discount", 0);
+		total_price = jsonObject.optDouble("total_price", 0);
+		expressCost=jsonObject.optDouble("expressCost", 0);
+		final_express_total=jsonObject.optDouble("final_express_total", 0);
 	}
 
 	/**
-	 * JSONObject rejects NaN, so one missing amount makes put throw; the catch then returns only
-	 * the keys put before it, in this order.
+	 * Writes the keys in this order.
 	 */
 	public JSONObject toJsonObject(){
 		JSONObject jsonObject = new JSONObject();
@@ -94,8 +92,7 @@ public class CouponModel {
 			jsonObject.put("tax",tax);
 			jsonObject.put("total_discount",total_discount);
 			jsonObject.put("total_price",total_price);
-			// final_express_total is written before expressCost, so a NaN in it also drops
-			// expressCost.
+			// final_express_total is written before expressCost.
 			jsonObject.put("final_express_total",final_express_total);
 			jsonObject.put("expressCost",expressCost);
 		}catch(JSONException e){

@@ -184,7 +184,7 @@ public class Employee_id {
     /**
      * On null input every field keeps its Java default: null strings, false flags and 0.0
      * coordinates. Missing string keys become empty strings, missing flags become false, and a
-     * missing lat or lng becomes NaN.
+     * missing lat or lng becomes 0.
      */
     public Employee_id(JSONObject jsonObject) {
         if (jsonObject == null) return;
@@ -198,11 +198,10 @@ public class Employee_id {
         this.isBlock = jsonObject.optBoolean("isBlock");
         this.isEnableNotifications = jsonObject.optBoolean("isEnableNotifications");
         this.isVerify = jsonObject.optBoolean("isVerify");
-        // lat and lng are NaN, not 0, when absent or not numeric, and toJsonObject cannot write
-        // them back in that state.
-        this.lat = jsonObject.optDouble("lat");
+        // lat and lng are 0 when absent or not numeric, so toJsonObject can write them back.
+        this.lat = jsonObject.optDouble("lat", 0);
         this.licenseNo = jsonObject.optString("licenseNo");
-        this.lng = jsonObject.optDouble("lng");
+        this.lng = jsonObject.optDouble("lng", 0);
         this.os = jsonObject.optString("os");
         this.password = jsonObject.optString("password");
         this.phone_number = jsonObject.optString("phone_number");
@@ -250,8 +249,6 @@ public class Employee_id {
             jsonObject.put("isBlock", this.isBlock);
             jsonObject.put("isEnableNotifications", this.isEnableNotifications);
             jsonObject.put("isVerify", this.isVerify);
-            // A NaN or infinite lat or lng makes put throw. The catch then returns the object
-            // without this key and every key after it, and no error reaches the caller.
             jsonObject.put("lat", this.lat);
             jsonObject.put("licenseNo", this.licenseNo);
             jsonObject.put("lng", this.lng);

@@ -106,20 +106,20 @@ public class EditDeliveryLocationBasketModel {
     }
 
     /**
-     * On null input the doubles stay 0.0 and the rest stay null. Missing numeric keys give NaN,
+     * On null input the doubles stay 0.0 and the rest stay null. Missing numeric keys give 0,
      * and missing string keys give empty strings.
      */
     public EditDeliveryLocationBasketModel(JSONObject jsonObject) {
         if (jsonObject == null) return;
-        this.deliveryCost = jsonObject.optDouble("deliveryCost");
-        this.final_total = jsonObject.optDouble("final_total");
+        this.deliveryCost = jsonObject.optDouble("deliveryCost", 0);
+        this.final_total = jsonObject.optDouble("final_total", 0);
         this.new_place_id = jsonObject.optString("new_place_id");
         this.new_supplier_id = jsonObject.optString("new_supplier_id");
-        this.tax = jsonObject.optDouble("tax");
-        this.total_discount = jsonObject.optDouble("total_discount");
-        this.total_price = jsonObject.optDouble("total_price");
-        this.final_express_total = jsonObject.optDouble("final_express_total");
-        this.expressCost = jsonObject.optDouble("expressCost");
+        this.tax = jsonObject.optDouble("tax", 0);
+        this.total_discount = jsonObject.optDouble("total_discount", 0);
+        this.total_price = jsonObject.optDouble("total_price", 0);
+        this.final_express_total = jsonObject.optDouble("final_express_total", 0);
+        this.expressCost = jsonObject.optDouble("expressCost", 0);
 
         // products stays null when the key is absent or not an array, so callers must check for
         // null and not only for an empty list.
@@ -138,8 +138,6 @@ public class EditDeliveryLocationBasketModel {
     public JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();
         try {
-            // deliveryCost goes first, so a NaN or infinite value here makes put throw at once and
-            // an empty object is returned. Any such double stops every later put.
             jsonObject.put("deliveryCost", this.deliveryCost);
             jsonObject.put("final_total", this.final_total);
             jsonObject.put("new_place_id", this.new_place_id);

@@ -88,17 +88,17 @@ public class EditDeliveryLocationModel {
     }
 
     /**
-     * On null input the fields keep their Java defaults. Missing numeric keys give NaN and missing
+     * On null input the fields keep their Java defaults. Missing numeric keys give 0 and missing
      * string keys give empty strings. products stays null unless "products" is an array, and
      * non-object elements reach BasketProductProduct as null.
      */
     public EditDeliveryLocationModel(JSONObject jsonObject) {
         if (jsonObject == null) return;
-        this.deliveryCost = jsonObject.optDouble("deliveryCost");
-        this.final_total = jsonObject.optDouble("final_total");
-        this.tax = jsonObject.optDouble("tax");
-        this.total_discount = jsonObject.optDouble("total_discount");
-        this.total_price = jsonObject.optDouble("total_price");
+        this.deliveryCost = jsonObject.optDouble("deliveryCost", 0);
+        this.final_total = jsonObject.optDouble("final_total", 0);
+        this.tax = jsonObject.optDouble("tax", 0);
+        this.total_discount = jsonObject.optDouble("total_discount", 0);
+        this.total_price = jsonObject.optDouble("total_price", 0);
         this.new_supplier_id = jsonObject.optString("new_supplier_id");
         this.new_place_id = jsonObject.optString("new_place_id");
 
@@ -116,8 +116,6 @@ public class EditDeliveryLocationModel {
     public JSONObject toJsonObject() {
         JSONObject jsonObject = new JSONObject();
         try {
-            // A NaN or infinite double makes put throw. The catch returns only the keys written
-            // before it, so the two place ids and products are dropped.
             jsonObject.put("deliveryCost", this.deliveryCost);
             jsonObject.put("final_total", this.final_total);
             jsonObject.put("tax", this.tax);

@@ -40,8 +40,7 @@ public class FavoritesModel {
         return this.user_id;
     }
     /**
-     * With null input every field stays null, and toJsonObject then throws NullPointerException on
-     * product_id. A missing "product_id" key still yields a ProductModel built from null, so only
+     * With null input every field stays null, and toJsonObject then leaves product_id out. A missing "product_id" key still yields a ProductModel built from null, so only
      * null input leaves it unset.
      */
     public FavoritesModel(JSONObject jsonObject){
@@ -58,7 +57,7 @@ public class FavoritesModel {
             // Null fields are left out, because put with a null value removes the key.
             obj.put("_id", this._id);
             obj.put("createAt", this.createAt);
-            obj.put("product_id", this.product_id.toJsonObject());
+            obj.put("product_id", this.product_id == null ? null : this.product_id.toJsonObject());
             obj.put("user_id", this.user_id);
         } catch (JSONException e) {
             e.printStackTrace();

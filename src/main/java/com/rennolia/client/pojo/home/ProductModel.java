@@ -151,9 +151,7 @@ public class ProductModel {
     }
 
     /**
-     * Absent numeric keys do not read as zero for doubles: optDouble gives NaN, while optInt gives
-     * 0 and optBoolean false. A missing price therefore stays NaN through arithmetic, for example
-     * NaN * 2 is NaN, so test with Double.isNaN.
+     * Absent numeric keys read as 0 and absent flags as false.
      */
     public ProductModel(JSONObject jsonObject){
         if (jsonObject == null) return;
@@ -168,25 +166,22 @@ public class ProductModel {
         this.isReplacement = jsonObject.optBoolean("isReplacement");
         this.isDeleted = jsonObject.optBoolean("isDeleted");
         this.name = jsonObject.optString("name");
-        this.price_for_new = jsonObject.optDouble("price_for_new");
-        this.price_for_replacment = jsonObject.optDouble("price_for_replacment");
-        this.discountPrice = jsonObject.optDouble("discountPrice");
-        this.discountPriceReplacment = jsonObject.optDouble("discountPriceReplacment");
-        this.rate = jsonObject.optDouble("rate");
+        this.price_for_new = jsonObject.optDouble("price_for_new", 0);
+        this.price_for_replacment = jsonObject.optDouble("price_for_replacment", 0);
+        this.discountPrice = jsonObject.optDouble("discountPrice", 0);
+        this.discountPriceReplacment = jsonObject.optDouble("discountPriceReplacment", 0);
+        this.rate = jsonObject.optDouble("rate", 0);
         this.sort = jsonObject.optInt("sort");
     }
 
     /**
-     * Keys are written in this order, and a JSONException ends the sequence. put rejects NaN, so a
-     * price missing from the input makes that key and every later one absent, and the partial
-     * object is still returned. category_id must be non-null here; after null input it is null and
-     * this throws NullPointerException.
+     * Keys are written in this order. After null input category_id is null and is left out.
      */
     public JSONObject toJsonObject(){
         JSONObject obj = new JSONObject();
         try {
             obj.put("_id", this._id);
-            obj.put("category_id", this.category_id.toJsonObject());
+            obj.put("category_id", this.category_id == null ? null : this.category_id.toJsonObject());
             obj.put("description", this.description);
             obj.put("favorite_id", this.favorite_id);
             obj.put("image", this.image);

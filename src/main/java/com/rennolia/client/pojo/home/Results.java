@@ -17,7 +17,7 @@ public class Results {
         return this.categories;
     }
     /**
-     * After null input categories stays null and toJsonObject throws NullPointerException.
+     * After null input categories stays null and toJsonObject leaves it out.
      */
     public Results(JSONObject jsonObject){
         if (jsonObject == null) return;
@@ -27,7 +27,7 @@ public class Results {
     public JSONObject toJsonObject(){
         JSONObject obj = new JSONObject();
         try {
-            obj.put("categories", this.categories.toJsonObject());
+            obj.put("categories", this.categories == null ? null : this.categories.toJsonObject());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -119,16 +119,15 @@ public class OrderDetailsModel {
         {
             return;
         }
-        // optDouble gives NaN, not 0, for a missing or non-numeric key. An absent total stays NaN
-        // and carries through any arithmetic on it.
-        deliveryCost = jsonObject.optDouble("deliveryCost");
-        final_total = jsonObject.optDouble("final_total");
+        // A missing or non-numeric total reads as 0.
+        deliveryCost = jsonObject.optDouble("deliveryCost", 0);
+        final_total = jsonObject.optDouble("final_total", 0);
         isChatEnabled = jsonObject.optBoolean("isChatEnabled");
         isRated = jsonObject.optBoolean("isRated");
         isTrackingEnabled = jsonObject.optBoolean("isTrackingEnabled");
-        tax = jsonObject.optDouble("tax");
-        total_discount = jsonObject.optDouble("total_discount");
-        total_price = jsonObject.optDouble("total_price");
+        tax = jsonObject.optDouble("tax", 0);
+        total_discount = jsonObject.optDouble("total_discount", 0);
+        total_price = jsonObject.optDouble("total_price", 0);
 
         // items stays null when the key is missing or not an array. An empty array gives an empty
         // list.
@@ -148,8 +147,6 @@ public class OrderDetailsModel {
     {
         JSONObject jsonObject = new JSONObject();
         try {
-            // put rejects NaN with JSONException. A total that was missing from the input stops
-            // this method at that key, and the later keys and items are not written.
             jsonObject.put("deliveryCost",deliveryCost);
             jsonObject.put("final_total",final_total);
             jsonObject.put("isChatEnabled",isChatEnabled);

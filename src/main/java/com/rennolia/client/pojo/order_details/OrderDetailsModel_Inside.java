@@ -302,18 +302,17 @@ public class OrderDetailsModel_Inside {
         dt_time = jsonObject.optString("dt_time");
         email = jsonObject.optString("email");
         image = jsonObject.optString("image");
-        // lat, lng, rate and Total become NaN when absent, while PaymentType, StatusId and
-        // OrderType fall back to 0.
-        lat = jsonObject.optDouble("lat");
-        lng = jsonObject.optDouble("lng");
+        // lat, lng, rate, Total, PaymentType, StatusId and OrderType fall back to 0 when absent.
+        lat = jsonObject.optDouble("lat", 0);
+        lng = jsonObject.optDouble("lng", 0);
         name = jsonObject.optString("name");
         Order_no = jsonObject.optString("Order_no");
         PaymentType = jsonObject.optInt("PaymentType");
-        rate = jsonObject.optDouble("rate");
+        rate = jsonObject.optDouble("rate", 0);
         StatusId = jsonObject.optInt("StatusId");
         OrderType = jsonObject.optInt("OrderType");
         supplier_id = jsonObject.optString("supplier_id");
-        Total = jsonObject.optDouble("Total");
+        Total = jsonObject.optDouble("Total", 0);
         isRate = jsonObject.optBoolean("isRate");
         isExpress = jsonObject.optBoolean("isExpress");
         // Runs even when the key is absent, handing null to Employee_id. After parsing a non-null
@@ -349,8 +348,6 @@ public class OrderDetailsModel_Inside {
             jsonObject.put("dt_time",dt_time);
             jsonObject.put("email",email);
             jsonObject.put("image",image);
-            // A NaN lat, lng, rate or Total makes put throw, which skips every later key including
-            // products. The partly built object is still returned.
             jsonObject.put("lat",lat);
             jsonObject.put("lng",lng);
             jsonObject.put("name",name);
@@ -363,8 +360,7 @@ public class OrderDetailsModel_Inside {
             jsonObject.put("Total",Total);
             jsonObject.put("isRate",isRate);
             jsonObject.put("isExpress",isExpress);
-            // Stores the Employee_id instance itself rather than a JSONObject built from it.
-            jsonObject.put("employee_id",employee_id);
+            jsonObject.put("employee_id",employee_id == null ? null : employee_id.toJsonObject());
             // An empty list is left out, so "products": [] comes back without the key.
             if (products != null && products.size() > 0){
                 JSONArray arr = new JSONArray();

@@ -110,7 +110,7 @@ public class OrdersModel {
 
     /**
      * A null object leaves every field at its Java default: null strings, zero numbers, false and
-     * a null supplier_id. Absent keys instead give empty strings, 0, false, and NaN for Total.
+     * a null supplier_id. Absent keys instead give empty strings, 0 and false.
      */
     public OrdersModel(JSONObject jsonObject)
     {
@@ -129,7 +129,7 @@ public class OrdersModel {
         // optJSONObject yields null when the key is missing or not an object, and that null is
         // passed straight to SupplierId.
         supplier_id = new SupplierId(jsonObject.optJSONObject("supplier_id"));
-        Total=jsonObject.optDouble("Total");
+        Total=jsonObject.optDouble("Total", 0);
     }
     
     /**
@@ -146,11 +146,8 @@ public class OrdersModel {
             jsonObject.put("Order_no",Order_no);
             jsonObject.put("OrderType",OrderType);
             jsonObject.put("StatusId",StatusId);
-            // Needs supplier_id set; after the null-object constructor this throws
-            // NullPointerException, which the JSONException catch does not handle.
-            jsonObject.put("supplier_id",supplier_id.toJsonObject());
-            // A NaN Total, as from a missing key, makes put throw; the catch then returns the
-            // object without "Total" and "isExpress".
+            // After the null-object constructor supplier_id is null and the key is left out.
+            jsonObject.put("supplier_id",supplier_id == null ? null : supplier_id.toJsonObject());
             jsonObject.put("Total",Total);
             jsonObject.put("isExpress",isExpress);
         } catch (JSONException e) {

@@ -73,7 +73,7 @@ public class SupplierModel {
 
     /**
      * With null input lat and lng stay 0.0 and strings stay null; with the keys merely absent, lat
-     * and lng become NaN and strings become empty.
+     * and lng become 0 and strings become empty.
      */
     public SupplierModel(JSONObject jsonObject)
     {
@@ -82,8 +82,8 @@ public class SupplierModel {
         _id=jsonObject.optString("_id");
         address=jsonObject.optString("address");
         createAt=jsonObject.optString("createAt");
-        lat=jsonObject.optDouble("lat");
-        lng=jsonObject.optDouble("lng");
+        lat=jsonObject.optDouble("lat", 0);
+        lng=jsonObject.optDouble("lng", 0);
         user_id=jsonObject.optString("user_id");
         user_type=jsonObject.optString("user_type");
     }
@@ -98,8 +98,6 @@ public class SupplierModel {
             jsonObject.put("_id",_id);
             jsonObject.put("address",address);
             jsonObject.put("createAt",createAt);
-            // A NaN lat or lng makes put throw; the catch then leaves every later key, such as
-            // "user_id" and "user_type", unwritten.
             jsonObject.put("lat",lat);
             jsonObject.put("lng",lng);
             jsonObject.put("user_id",user_id);

@@ -191,8 +191,7 @@ public class UserModel {
 
     /**
      * A null object leaves all fields at Java defaults, so lat, lng and wallet are 0.0. Absent
-     * keys instead give empty strings, false, 0 for favorite and orders, and NaN for the three
-     * doubles.
+     * keys instead give empty strings, false, and 0 for favorite, orders and the three doubles.
      */
     public UserModel(JSONObject jsonObject)
     {
@@ -208,8 +207,8 @@ public class UserModel {
         isBlock=jsonObject.optBoolean("isBlock");
         isEnableNotifications=jsonObject.optBoolean("isEnableNotifications");
         isVerify=jsonObject.optBoolean("isVerify");
-        lat=jsonObject.optDouble("lat");
-        lng=jsonObject.optDouble("lng");
+        lat=jsonObject.optDouble("lat", 0);
+        lng=jsonObject.optDouble("lng", 0);
         os=jsonObject.optString("os");
         password=jsonObject.optString("password");
         phone_number=jsonObject.optString("phone_number");
@@ -217,7 +216,7 @@ public class UserModel {
         verify_code=jsonObject.optString("verify_code");
         // wallet is a double, so amounts carry binary rounding; for example 0.1 + 0.2 gives
         // 0.30000000000000004.
-        wallet=jsonObject.optDouble("wallet");
+        wallet=jsonObject.optDouble("wallet", 0);
         favorite=jsonObject.optInt("favorite");
         orders=jsonObject.optInt("orders");
     }
@@ -240,9 +239,6 @@ public class UserModel {
             jsonObject.put("isBlock",isBlock);
             jsonObject.put("isEnableNotifications",isEnableNotifications);
             jsonObject.put("isVerify",isVerify);
-            // If lat is NaN, put throws here and the catch returns without lng, os, password,
-            // phone_number, token, verify_code, wallet, orders or favorite. A NaN lng or wallet
-            // cuts the output the same way from its own point on.
             jsonObject.put("lat",lat);
             jsonObject.put("lng",lng);
             jsonObject.put("os",os);
