@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
@@ -31,12 +32,15 @@ import com.rennolia.client.AppTestBase;
 import com.rennolia.client.R;
 import com.rennolia.client.pojo.user.UserModel;
 import com.rennolia.client.ui.A_chat.Chat;
+import com.rennolia.client.ui.A_chat.ChatViewModel;
 import com.rennolia.client.ui.A_main.MainActivity;
 import com.rennolia.client.ui.A_other.OtherActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -82,9 +86,13 @@ public class ChatTest extends AppTestBase {
 
     /** Chat for an order, opened with the extras OrderDetails gives it. */
     private Chat chat(JsonObject order) {
-        return start(new Intent(app, Chat.class).putExtra("ORDER_ID", id(order)).putExtra("ORDER_NUMBER", order.get("Order_no").getAsString())
+        return start(chatIntent(order));
+    }
+
+    private Intent chatIntent(JsonObject order) {
+        return new Intent(app, Chat.class).putExtra("ORDER_ID", id(order)).putExtra("ORDER_NUMBER", order.get("Order_no").getAsString())
                 .putExtra("USER_ID", "driver1").putExtra("USER_NAME", "Ahmed Ali")
-                .putExtra("USER_IMG", backend.baseUrl() + "img/driver1.png").putExtra("USER_fcmToken", "driver-fcm-d01"));
+                .putExtra("USER_IMG", backend.baseUrl() + "img/driver1.png").putExtra("USER_fcmToken", "driver-fcm-d01");
     }
 
     /** Chat as a push about the order opens it: Splash with the message's data. */
@@ -210,6 +218,66 @@ public class ChatTest extends AppTestBase {
         waitUntil("idle", () -> true);
         assertEquals(pushes, backend.pushes().size());
         assertFalse(String.valueOf((Object) db("chat/" + id(order) + "/conversation")).contains("After delete"));
+    }
+
+    @Test
+    public void aChatWithoutAnOrderIdClosesWithItsMessage() {
+        signIn(newPhone());
+        for (String orderId : new String[]{null, ""}) {
+            ShadowToast.reset();
+            Chat chat = start(new Intent(app, Chat.class).putExtra("ORDER_ID", orderId).putExtra("USER_ID", "driver1"));
+            assertTrue("closed for ORDER_ID " + orderId, chat.isFinishing());
+            assertEquals(chat.getString(R.string.something_wrong_try_again), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aSendKeepsTheDriversMessageThatArrivedMeanwhile() {
+        signIn(newPhone());
+        JsonObject order = order(app, true);
+        backend.moveOrder(id(order), 3, "driver1");
+        Chat chat = chat(order);
+        send(chat, "Hello");
+        messages(chat, 1);
+        send(chat, "Are you near?");
+        driverWrites(id(order), "At the door", System.currentTimeMillis() + 60000);
+        waitUntil("idle", () -> true);
+        assertTrue("the driver's message kept", String.valueOf((Object) db("chat/" + id(order) + "/conversation")).contains("At the door"));
+        messages(chat, 3);
+    }
+
+    @Test
+    public void aClosedChatNoLongerReadsTheDriversMessages() {
+        signIn(newPhone());
+        JsonObject order = order(app, true);
+        backend.moveOrder(id(order), 3, "driver1");
+        ActivityController<Chat> chat = Robolectric.buildActivity(Chat.class, chatIntent(order)).setup();
+        send(chat.get(), "Hello");
+        messages(chat.get(), 1);
+        chat.pause().stop().destroy();
+        driverWrites(id(order), "On my way", System.currentTimeMillis() + 60000);
+        waitUntil("idle", () -> true);
+        assertEquals(false, db("chat/" + id(order) + "/isRead_user"));
+    }
+
+    @Test
+    public void aClosedChatsListNoLongerFollowsTheChats() {
+        UserModel user = signIn(newPhone());
+        HashMap<String, Object> chat = new HashMap<>();
+        chat.put("user/_id", user.getId());
+        chat.put("driver/_id", "driver1");
+        chat.put("last_msg", "Hi");
+        chat.put("edit_time_long", System.currentTimeMillis());
+        ref("chat/order-a").updateChildren(chat);
+        follow(launch(), MainActivity.class);   // the chats list reads MainActivity's context
+        Intent chats = new Intent(app, OtherActivity.class).putExtra("FRAGMENT", "Chats");
+        ActivityController<OtherActivity> other = Robolectric.buildActivity(OtherActivity.class, chats).setup();
+        ChatViewModel model = new ViewModelProvider(fragment(other.get(), R.id.OtherContainer)).get(ChatViewModel.class);
+        waitUntil("one chat", () -> model.mutableLiveData_messages.getValue() != null && model.mutableLiveData_messages.getValue().size() == 1);
+        other.pause().stop().destroy();
+        ref("chat/order-b").updateChildren(chat);
+        waitUntil("idle", () -> true);
+        assertEquals(1, model.mutableLiveData_messages.getValue().size());
     }
 
     @Test

@@ -34,6 +34,8 @@ import com.rennolia.client.ui.A_other.OtherActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -243,6 +245,18 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void twoOrderDetailsEachCancelTheirOwnOrder() {
+        signIn(newPhone());
+        JsonObject first = order(app, true), second = order(app, true);
+        Fragment details = details(id(first));
+        details(id(second));
+        view(details, R.id.cancelOrderBtn).performClick();
+        waitUntil("cancelled and closed", () -> details.requireActivity().isFinishing());
+        assertEquals(5, stored(first).get("StatusId").getAsInt());
+        assertEquals(1, stored(second).get("StatusId").getAsInt());
+    }
+
+    @Test
     public void aMissingOrderSaysSomethingWrongAndGoesBack() {
         signIn(newPhone());
         Fragment details = details("no-such-order");
@@ -281,6 +295,26 @@ public class OrdersTest extends AppTestBase {
         assertEquals("tel:966500000101", dial.getData().toString());
         tracking.findViewById(R.id.chatBtn).performClick();
         assertEquals("driver1", started(tracking).getStringExtra("USER_ID"));
+    }
+
+    @Test
+    public void closedTrackingNoLongerFollowsTheDriver() {
+        signIn(newPhone());
+        JsonObject order = order(app, false);
+        backend.moveOrder(id(order), 3, "driver1");
+        Fragment details = details(id(order));
+        view(details, R.id.trackingBtn).performClick();
+        ActivityController<MapsTracking> tracking = Robolectric.buildActivity(MapsTracking.class, started(details.requireActivity())).setup();
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) tracking.get().getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitUntil("markers", () -> map[0] != null && map[0].getMarkers().size() == 2);
+        tracking.pause().stop().destroy();
+        HashMap<String, Object> at = new HashMap<>();
+        at.put("lat", 24.72);
+        at.put("lng", 46.68);
+        FirebaseDatabase.getInstance().getReference().child("tracking/driver1").updateChildren(at);
+        waitUntil("idle", () -> true);
+        assertFalse("the driver marker moved after close", map[0].getMarkers().get(1).isVisible());
     }
 
     @Test

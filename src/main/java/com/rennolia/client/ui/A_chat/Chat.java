@@ -142,7 +142,7 @@ public class Chat extends BaseActivity implements View.OnClickListener {
                     // Sending needs the driver model, so nothing is sent until one arrives from
                     // the intent or the view model.
                     if (driver == null) {
-                        Toast.makeText(this, "2131820872\ndriver=null", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, R.string.something_wrong_try_again, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The input is cleared as soon as the request is handed off, whether or not
@@ -157,17 +157,18 @@ public class Chat extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * order_id must be non-null when online, since equals is called on it. finish() only schedules
-     * closing, so the lines after it still run.
+     * A missing or empty order_id closes the screen. finish() only schedules closing, so it
+     * returns at once.
      */
     private void getData() {
         if (!connectionDetector.isConnectingToInternet()) {
             Toast.makeText(this, R.string.no_connection, Toast.LENGTH_SHORT).show();
         } else {
-            if (order_id.equals("")) {
+            if (order_id == null || order_id.equals("")) {
                 Toast.makeText(this, R.string.something_wrong_try_again, Toast.LENGTH_SHORT).show();
                 Log.d(TAG, "order_id is empty!");
                 finish();
+                return;
             }
             loadingDialog.showAlertDialog(this);
             viewModel.getChat(order_id, this);

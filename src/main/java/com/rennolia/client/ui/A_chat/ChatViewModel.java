@@ -59,6 +59,7 @@ public class ChatViewModel extends ViewModel {
     private Dialog popup_loading;
 
     private DatabaseReference reference;
+    private ValueEventListener chatListener, messagesListener;
 
     private String TAG = "MessagesViewModel";
     private boolean isNewChat = false , isDriverDeleted = false ,isUserDeleted = false;
@@ -70,9 +71,11 @@ public class ChatViewModel extends ViewModel {
         showpopUp_loading(context);
 
         mItems = new ArrayList<>();
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference().child(cons.CHAT).child(order_id);
+        // A listener from an earlier call (createNewFirebaseRoot calls again) is replaced, not kept.
+        if (chatListener != null) reference.removeEventListener(chatListener);
+        reference = FirebaseDatabase.getInstance().getReference().child(cons.CHAT).child(order_id);
 
-        reference.addValueEventListener(new ValueEventListener() {
+        chatListener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 mItems.clear();
@@ -119,7 +122,8 @@ public class ChatViewModel extends ViewModel {
 
                         HashMap<String, Object> hashMap = (HashMap<String, Object>) snapshot.child(cons.CONVERSATION).getValue();
 
-                        for (Object o : hashMap.values()) {
+                        // A chat root written before its first message has no conversation yet.
+                        if (hashMap != null) for (Object o : hashMap.values()) {
                             Map singleUser = (Map) o;
                             String _id = (String) singleUser.get(cons.ID);
 
@@ -177,6 +181,7 @@ public class ChatViewModel extends ViewModel {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                popup_loading.dismiss();
                 mutableLiveData_driver.setValue(null);
                 mutableLiveData.setValue(null);
             }
@@ -290,7 +295,6 @@ public class ChatViewModel extends ViewModel {
 
         String _id_msg = RandomID();
 
-        HashMap<String , Object> conversations_map = new HashMap<>();
         mItems.add(new ChatModel(_id_msg,msg,time_long,false));
 
         Log.d(TAG, "mItems-size: " + mItems.size());
@@ -304,10 +308,10 @@ public class ChatViewModel extends ViewModel {
 
             Log.d(TAG, "_id: " + msg_single.get_id());
 
-            conversations_map.put(msg_single.get_id(),msg_map);
+            // Each message is written under its own key, so messages this list lacks (the
+            // driver's newer ones) stay in the conversation.
+            conversation_map.put(cons.CONVERSATION + "/" + msg_single.get_id(), msg_map);
         }
-
-        conversation_map.put(cons.CONVERSATION, conversations_map);
 
         HashMap<String, String> map_user = new HashMap<>();
 
@@ -416,7 +420,7 @@ public class ChatViewModel extends ViewModel {
 
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child(cons.CHAT);
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        messagesListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 mItemsMessages.clear();
@@ -496,6 +500,14 @@ public class ChatViewModel extends ViewModel {
         {
             return messageModelS.compareTo(messageModelL.getTimeLong());
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // The listeners hold the screen's context, so they stop when the screen is closed.
+        if (chatListener != null) reference.removeEventListener(chatListener);
+        if (messagesListener != null) FirebaseDatabase.getInstance().getReference().child(cons.CHAT).removeEventListener(messagesListener);
     }
 
     private String getMyId(Context context)

@@ -49,6 +49,7 @@ public class MapsTracking extends FragmentActivity implements OnMapReadyCallback
     private boolean tracking = false;
     private String driver_name = "", driver_phone = "", driver_id = "", driver_img = "", driver_fcmToken = "", order_id = "", order_number = "";
     private ConnectionDetector connectionDetector;
+    private ValueEventListener trackingListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +143,7 @@ public class MapsTracking extends FragmentActivity implements OnMapReadyCallback
         try {
             // addValueEventListener fires once with the current value of tracking/<driver_id> and
             // again on every later change, so the driver marker follows the database live.
-            FirebaseDatabase.getInstance().getReference().child("tracking").child(driver_id)
+            trackingListener = FirebaseDatabase.getInstance().getReference().child("tracking").child(driver_id)
                     .addValueEventListener(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -154,7 +155,7 @@ public class MapsTracking extends FragmentActivity implements OnMapReadyCallback
                             // Both children are required. If either is missing, the marker keeps
                             // its last position, or stays hidden if none arrived yet.
                             if (snapshot.child("lat").exists() && snapshot.child("lng").exists()) {
-                                LatLng driverLatLng = new LatLng((Double) snapshot.child("lat").getValue(), (Double) snapshot.child("lng").getValue());
+                                LatLng driverLatLng = new LatLng(((Number) snapshot.child("lat").getValue()).doubleValue(), ((Number) snapshot.child("lng").getValue()).doubleValue());
                                 marker.setPosition(driverLatLng);
                                 marker.setVisible(true);
 
@@ -174,6 +175,14 @@ public class MapsTracking extends FragmentActivity implements OnMapReadyCallback
             Toast.makeText(this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
             Log.d(TAG, "startTracking: " + e.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The marker belongs to this screen, so the driver is no longer followed once it is gone.
+        if (trackingListener != null)
+            FirebaseDatabase.getInstance().getReference().child("tracking").child(driver_id).removeEventListener(trackingListener);
     }
 
     @Override

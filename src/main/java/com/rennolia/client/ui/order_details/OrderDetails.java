@@ -47,7 +47,7 @@ import java.util.Locale;
 public class OrderDetails extends Fragment implements
         View.OnClickListener, GoogleMap.OnMapClickListener {
     private static final String TAG = "OrderDetails";
-    private static String order_id = "";
+    private String order_id = "";
     private final LoadingDialog loadingDialog = new LoadingDialog();
     private FragmentOrderDetailsBinding binding;
     private Context context;
@@ -67,15 +67,18 @@ public class OrderDetails extends Fragment implements
 
     public static OrderDetails newInstance(String id) {
         OrderDetails fragment = new OrderDetails();
-        // The id goes into a static field, so every instance of this fragment shares it, and the
-        // latest newInstance call decides which order getData loads.
-        order_id = id;
+        // The id goes into the arguments, so each instance keeps its own and gets it back when
+        // it is restored.
+        Bundle bundle = new Bundle();
+        bundle.putString("_id", id);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        order_id = requireArguments().getString("_id");
     }
 
     @Override
@@ -490,8 +493,8 @@ public class OrderDetails extends Fragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.mMapView.onDestroy();
     }
 

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.rennolia.client.R;
 import com.rennolia.client.data.api.API_Client;
 import com.rennolia.client.data.api.MyHeaders;
 import com.rennolia.client.helper.CheckStatusCode;
@@ -49,6 +50,12 @@ public class OrderDetailsViewModel extends ViewModel {
         compositeDisposable.add(single.subscribe(new Consumer<Response<OrderDetailsRoot>>() {
             @Override
             public void accept(Response<OrderDetailsRoot> response) throws Exception {
+                // A non-2xx status has no body and fails like an error.
+                if (response.body() == null) {
+                    Toast.makeText(context, R.string.something_wrong_try_again, Toast.LENGTH_SHORT).show();
+                    mutableLiveData_details.setValue(null);
+                    return;
+                }
 
                 Log.d("TAGKHHHGGFGGH", "getOrderDetails: "+response.body().toJsonObject().toString());
 

@@ -33,8 +33,8 @@ public class Orders extends Fragment implements View.OnFocusChangeListener {
     private LinearLayoutManager linearLayoutManager;
     private RecyclerViewLoadMoreScroll scrollListener;
     /**
-     * page is zero-based and only grows while below lastPage, the server's total page count; with
-     * lastPage 3, load-more asks for pages 1, 2 and 3, then stops.
+     * page is zero-based and only grows while below the last page, lastPage - 1 (lastPage is the
+     * server's total page count); with lastPage 3, load-more asks for pages 1 and 2, then stops.
      */
     private int page = 0, limit = 10, lastPage;
     /**
@@ -173,7 +173,7 @@ public class Orders extends Fragment implements View.OnFocusChangeListener {
     private void set_scrollListener() {
         scrollListener = new RecyclerViewLoadMoreScroll(linearLayoutManager);
         scrollListener.setOnLoadMoreListener(() -> {
-            if (page < lastPage) {
+            if (page < lastPage - 1) {
                 page++;
                 getData();
             } else
