@@ -28,6 +28,7 @@ import com.rennolia.client.ui.A_main.MainActivity;
 import com.rennolia.client.ui.A_map.MapSelectLocation;
 import com.rennolia.client.ui.A_other.OtherActivity;
 import com.rennolia.client.ui.addresses.AddressBook;
+import com.rennolia.client.ui.basket.Basket;
 import com.rennolia.client.ui.basket.BasketViewModel;
 import com.rennolia.client.ui.order_create_basket.OrderCreateBasket;
 import com.rennolia.client.ui.order_create_refill.OrderCreateViewModel;
@@ -39,6 +40,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -94,6 +98,23 @@ abstract class OrderSteps extends AppTestBase {
                 .getMapAsync(m -> m.performMapClick(new LatLng(lat, lng)));
         idle();
         map.findViewById(R.id.confirmBtn).performClick();
+    }
+
+    /** Picks a point on the map while no place covers it, and waits for the refusal. */
+    static void pickUncovered(OtherActivity other, View screen) {
+        backend.setPlaceActive("place1", false);
+        try {
+            pickOnMap(other, screen, 24.6, 46.6);
+            waitUntil("coverage refused", () -> "Sorry, we do not deliver here yet".equals(toast()));
+        } finally {
+            backend.setPlaceActive("place1", true);
+        }
+    }
+
+    /** Idles until the basket rows' one-second quantity debounce has run out. */
+    static void afterDebounce() {
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil("the debounce second", () -> System.currentTimeMillis() > end);
     }
 
     /** Picks the second day in the date sheet; returns it. */
@@ -177,9 +198,23 @@ public class BasketOrderTest extends OrderSteps {
         assertEquals(serverFinal(), text(v, R.id.finalTotalTv));
         assertTrue(v.findViewById(R.id.continueBtn).isEnabled());
 
-        // deleting one line keeps the screen; "delete all" empties the cart and closes
+        // a row bound again to the other line, as a scroll does, sends nothing for the line it showed
+        RecyclerView.ViewHolder firstRow = lines.findViewHolderForAdapterPosition(0);
+        lines.getAdapter().bindViewHolder(firstRow, 1);
+        afterDebounce();
+        assertEquals(2, serverLines().get(0).getQty());
+        lines.getAdapter().bindViewHolder(firstRow, 0);
+
+        // deleting one line keeps the screen, also within a second of changing its quantity;
+        // "delete all" empties the cart and closes
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        row(lines, 1).findViewById(R.id.plusBtn).performClick();
         row(lines, 1).findViewById(R.id.deleteBtn).performClick();
         waitUntil("line removed", () -> lines.getAdapter().getItemCount() == 1);
+        afterDebounce();
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("[]", errors.toString());
         assertFalse(other.isFinishing());
         assertEquals("2", text(row(lines, 0), R.id.qtyTv));
         assertEquals(1, serverLines().size());
@@ -215,6 +250,9 @@ public class BasketOrderTest extends OrderSteps {
         pickTime(f);
         v.findViewById(R.id.orderNowBtn).performClick();
         assertEquals(app.getString(R.string.select_your_location), toast());
+        pickUncovered(other, v);
+        v.findViewById(R.id.orderNowBtn).performClick();
+        assertEquals(app.getString(R.string.select_your_location), toast());
 
         // another place's area shows its prices; back in the stored place's area, its own come again
         pickOnMap(other, v, 21.5, 39.2);
@@ -227,6 +265,13 @@ public class BasketOrderTest extends OrderSteps {
         String stored = serverFinal();
         waitUntil("the stored place's totals", () -> text(v, R.id.finalTotalTv).equals(stored));
 
+        // backing out of the address book keeps the point picked on the map
+        v.findViewById(R.id.deliveryAddressBtn).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addressBookBtn).performClick();
+        shown(other).getView().findViewById(R.id.backBtn).performClick();
+        assertSame(f, shown(other));
+
         // a wrong coupon leaves the totals, a right one changes them
         String total = text(v, R.id.finalTotalTv);
         ((TextView) v.findViewById(R.id.couponEt)).setText("NOPE");
@@ -237,6 +282,16 @@ public class BasketOrderTest extends OrderSteps {
         v.findViewById(R.id.checkCouponBtn).performClick();
         waitUntil("coupon taken", () -> !text(v, R.id.finalTotalTv).equals(total));
         assertEquals(View.VISIBLE, v.findViewById(R.id.linear_discount).getVisibility());
+
+        // a trip to the basket and back keeps the coupon's prices
+        String withCoupon = text(v, R.id.finalTotalTv);
+        v.findViewById(R.id.basketBtn).performClick();
+        assertTrue(shown(other) instanceof Basket);
+        RecyclerView lines = shown(other).getView().findViewById(R.id.RV);
+        waitUntil("basket lines", () -> lines.getAdapter().getItemCount() == 1);
+        shown(other).getView().findViewById(R.id.backBtn).performClick();
+        assertSame(f, shown(other));
+        assertEquals(withCoupon, text(v, R.id.finalTotalTv));
 
         v.findViewById(R.id.onlinePaymentBtn).performClick();
         v.findViewById(R.id.orderNowBtn).performClick();

@@ -75,6 +75,8 @@ public class RefillOrderTest extends OrderSteps {
         ((TextView) p.findViewById(R.id.couponEt)).setText("REFILL5");
         p.findViewById(R.id.checkCouponBtn).performClick();
         waitUntil("coupon taken", () -> !text(p, R.id.finalTotalTv).equals(total));
+        // an edit after the check is not sent: the checked code is
+        ((TextView) p.findViewById(R.id.couponEt)).setText("REFILL");
         p.findViewById(R.id.pointsPaymentBtn).performClick();
         p.findViewById(R.id.continueBtn).performClick();
         waitUntil("payment closed", other::isFinishing);
@@ -121,6 +123,9 @@ public class RefillOrderTest extends OrderSteps {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.closeSheetBtn_address).performClick();
         assertFalse(sheet.isShowing());
+        pickUncovered(other, v);
+        v.findViewById(R.id.continueBtn).performClick();
+        assertEquals(app.getString(R.string.select_your_location), toast());
         pickOnMap(other, v, 21.5, 39.2);
         OrderCreateViewModel vm = new ViewModelProvider(f).get(OrderCreateViewModel.class);
         waitUntil("coverage", () -> vm.mutableLiveData_checkAddressCovered_refill.getValue() != null);
@@ -130,12 +135,28 @@ public class RefillOrderTest extends OrderSteps {
         assertEquals(1, ((RecyclerView) products.findViewById(R.id.RV)).getAdapter().getItemCount());
         products.findViewById(R.id.confirmBtn).performClick();
 
+        // back from the address book: no dialog again, the product stays selected
+        v.findViewById(R.id.deliveryAddressBtn).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.addressBookBtn).performClick();
+        shown(other).getView().findViewById(R.id.backBtn).performClick();
+        assertSame(f, shown(other));
+        assertFalse(products.isShowing());
+
         // unselecting the only product stops it; selecting it again goes on
         row(refill, 2).performClick();
         assertEquals(0, chosen.getAdapter().getItemCount());
         v.findViewById(R.id.continueBtn).performClick();
         assertEquals(app.getString(R.string.select_replace_items), toast());
         row(refill, 2).performClick();
+
+        // back from the basket the products start afresh: one tap selects again
+        v.findViewById(R.id.basketBtn).performClick();
+        waitUntil("the empty basket", () -> app.getString(R.string.no_products).equals(toast()));
+        shown(other).getView().findViewById(R.id.backBtn).performClick();
+        assertSame(f, shown(other));
+        row(refill, 2).performClick();
+        assertEquals(1, chosen.getAdapter().getItemCount());
         v.findViewById(R.id.continueBtn).performClick();
 
         // the new place's express cost (30), not the stored place's (25)

@@ -19,6 +19,7 @@ import com.rennolia.client.R;
 import com.rennolia.client.pojo.basket.BasketProductProduct;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -56,6 +57,9 @@ public class BasketProductAdapter extends RecyclerView.Adapter<BasketProductAdap
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        // A recycled row first ends the stream of the product it showed: a quantity still waiting
+        // for its second goes out now, and that product's watcher comes off before the new text.
+        if (holder.qtyEmitter != null) holder.qtyEmitter.onComplete();
         holder.productsNameTv.setText(mItems.get(position).getName());
 
         // The shown price is getPriceForNew minus getDiscountPrice, for example 50.0 - 7.5 shows
@@ -109,10 +113,12 @@ public class BasketProductAdapter extends RecyclerView.Adapter<BasketProductAdap
         });
 
 
-        // Debounce quantity edits so only the settled value is sent to the listener
+        // Debounce quantity edits so only the settled value is sent to the listener, with the cart
+        // id of the product bound here.
+        String cart_id = mItems.get(position).getCartId();
         Observable.create(emitter -> {
 
-            holder.qtyTv.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -131,7 +137,10 @@ public class BasketProductAdapter extends RecyclerView.Adapter<BasketProductAdap
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            holder.qtyTv.addTextChangedListener(watcher);
+            emitter.setCancellable(() -> holder.qtyTv.removeTextChangedListener(watcher));
+            holder.qtyEmitter = emitter;
         }).doOnNext(o -> {
             Log.d(TAG, "tomas upStream: " + o);
         })
@@ -140,8 +149,9 @@ public class BasketProductAdapter extends RecyclerView.Adapter<BasketProductAdap
                 .subscribe(o -> {
                         // Only a value that stays unchanged for 1000 ms is sent, and a repeat of
                         // the last sent value is dropped. Quick taps 3, 4, 5 send only 5. By
-                        // default, debounce calls this on RxJava's computation scheduler.
-                        listener.updateCount(Integer.parseInt(o.toString()),mItems.get(position).getCartId());
+                        // default, debounce calls this on RxJava's computation scheduler; a row
+                        // bound again sends its waiting value at once, on the main thread.
+                        listener.updateCount(Integer.parseInt(o.toString()),cart_id);
                 });
 
 
@@ -199,6 +209,7 @@ public class BasketProductAdapter extends RecyclerView.Adapter<BasketProductAdap
         private TextView priceTv;
         private TextView qtyTv;
         private ImageButton minusBtn, plusBtn, deleteBtn;
+        private ObservableEmitter<Object> qtyEmitter;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);

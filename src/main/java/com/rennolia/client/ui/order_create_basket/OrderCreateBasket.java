@@ -77,6 +77,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
     private double lat = 0.0, lng = 0.0;
     private int paymentType = 1;
     private boolean isCouponValied = false, is_address_book;
+    private String checked_coupon = "";
     private String new_place = "", new_supplier = "";
     private BasketPricesModel basketPricesModel = null;
     private boolean isGPS;
@@ -98,10 +99,10 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = requireContext();
-        // Runs before the reuse check, so observers are registered against the current view
-        // lifecycle every time a view is created or reused. It must also run before getData, whose
-        // responses only these observers handle.
-        viewModels();
+        // Runs once, with the first view, before getData, whose responses only these observers
+        // handle. They follow the fragment, not the view lifecycle: the view is kept and reused,
+        // so coming back here must not replay values they have already handled.
+        if (view == null) viewModels();
 
         // The inflated view is kept in a field and reused when onCreateView runs again. A view can
         // have only one parent, so it is detached from its old container before being returned.
@@ -250,6 +251,9 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
                 }
 
                 loadingDialog.showAlertDialog(context);
+                // Until this check answers, no code counts as valid.
+                isCouponValied = false;
+                checked_coupon = binding.couponEt.getText().toString();
                 HashMap<String, Object> parameters = new HashMap<>();
                 parameters.put("coupon", binding.couponEt.getText().toString());
                 parameters.put("is_address_book", is_address_book);
@@ -292,13 +296,11 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
                 // the location source changes.
                 binding.couponEt.setText("");
                 bottomSheet_address.dismiss();
-                is_address_book = true;
                 OtherActivity.switch_fragment_back(AddressBook.newInstance(this));
                 break;
             case R.id.mapBtn:
                 binding.couponEt.setText("");
                 bottomSheet_address.dismiss();
-                is_address_book = false;
                 // The map screen reports back through this static listener, not through an
                 // activity result. The listener must be set before the activity starts. The result
                 // arrives in lat_lng.
@@ -330,10 +332,10 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
                     return;
                 }
                 HashMap<String, Object> params = new HashMap<>();
-                // The coupon text is sent only if the last server check marked it valid. Otherwise
-                // an empty code is sent, even when the field holds text.
+                // The code of the last check is sent only if the server marked it valid, whatever
+                // the field holds now. Otherwise an empty code is sent.
                 if (isCouponValied)
-                    params.put("couponCode", binding.couponEt.getText().toString());
+                    params.put("couponCode", checked_coupon);
                 else
                     params.put("couponCode", "");
                 params.put("PaymentType", paymentType);
@@ -347,7 +349,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
                 params.put("isExpress",binding.switchExpressDelivery.isChecked());
                 params.put("is_address_book", is_address_book);
                 // Exactly one location form is sent: raw coordinates for a map pick, or the
-                // address book id. The choice follows the last address source the user opened.
+                // address book id. The choice follows the last address the user picked.
                 if (!is_address_book) {
                     params.put("lat", lat);
                     params.put("lng", lng);
@@ -412,7 +414,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
 
         // Any non-null order response closes the activity. A null response only dismisses the
         // loading dialog.
-        orderCreateViewModel.mutableLiveData_postOrderBasket.observe(getViewLifecycleOwner(), orderResponse -> {
+        orderCreateViewModel.mutableLiveData_postOrderBasket.observe(this, orderResponse -> {
             loadingDialog.dismiss();
             if (orderResponse != null)
                 getActivity().finish();
@@ -420,7 +422,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
 
         // A coupon check returns a full price set, which replaces the stored model. Switching
         // express mode redraws with the discounted values.
-        basketViewModel.mutableLiveData_checkCoupon.observe(getViewLifecycleOwner(), root -> {
+        basketViewModel.mutableLiveData_checkCoupon.observe(this, root -> {
             loadingDialog.dismiss();
             if (root != null) {
                 BasketPricesModel model = GeneralFuns.convertToBasketPricesModel(root);
@@ -431,8 +433,8 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
         });
 
         // Tracks the server's verdict on the last coupon check. The order reads this flag to
-        // decide whether to send the coupon text.
-        basketViewModel.mutableLiveData_isCouponValid.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        // decide whether to send the checked code.
+        basketViewModel.mutableLiveData_isCouponValid.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isValid) {
                 isCouponValied = isValid;
@@ -440,19 +442,19 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
         });
 
         // Every list response dismisses the shared loading dialog, including a null one.
-        orderCreateViewModel.mutableLiveData_Days.observe(getViewLifecycleOwner(), list -> {
+        orderCreateViewModel.mutableLiveData_Days.observe(this, list -> {
             loadingDialog.dismiss();
             if (list != null)
                 dateAdapter.setList(list);
         });
 
-        orderCreateViewModel.mutableLiveData_Times.observe(getViewLifecycleOwner(), list -> {
+        orderCreateViewModel.mutableLiveData_Times.observe(this, list -> {
             loadingDialog.dismiss();
             if (list != null)
                 timeAdapter.setList(list);
         });
 
-        basketViewModel.mutableLiveData_prices.observe(getViewLifecycleOwner(), model -> {
+        basketViewModel.mutableLiveData_prices.observe(this, model -> {
             loadingDialog.dismiss();
             if (model != null) {
                 basketPricesModel = model;
@@ -463,7 +465,9 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
 
         // Coverage check result. Codes 200 and 300 both mean success; any other code goes to
         // CheckStatusCode. A null result clears the stored location.
-        orderCreateViewModel.mutableLiveData_checkAddressCovered_basket.observe(getViewLifecycleOwner(), checkDeliveryLocationRoot -> {
+        orderCreateViewModel.mutableLiveData_checkAddressCovered_basket.observe(this, checkDeliveryLocationRoot -> {
+            // A new location needs its coupon checked again.
+            isCouponValied = false;
             if (checkDeliveryLocationRoot != null) {
                 if (checkDeliveryLocationRoot.getCode() != 200 && checkDeliveryLocationRoot.getCode() != 300)
                     new CheckStatusCode().checkCode(context, checkDeliveryLocationRoot.getCode(), checkDeliveryLocationRoot.getMessage());
@@ -565,13 +569,15 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Puts the location back to the (0.0, 0.0) "not selected" state and drops any coupon tied to
-     * the old location.
+     * Puts the location and its address text back to the (0.0, 0.0) "not selected" state and drops
+     * any coupon tied to the old location.
      */
     private void resetAddress() {
         lat = 0.0;
         lng = 0.0;
         address_book = "";
+        address_str = "";
+        binding.addressTv.setText("");
         binding.couponEt.setText("");
     }
 
@@ -581,6 +587,12 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
      */
     @Override
     public void onEvent_date(String date) {
+        // Another day drops the time slot picked for the previous one.
+        if (!date.equals(selected_date)) {
+            selected_time = "";
+            final_time = "";
+            binding.timeTv.setText("");
+        }
         selected_date = date;
         if (!connectionDetector.isConnectingToInternet()) {
             Toast.makeText(context, R.string.no_connection, Toast.LENGTH_SHORT).show();
@@ -601,6 +613,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
     @Override
     public void lat_lng(double lat, double lng) {
         binding.couponEt.setText("");
+        is_address_book = false;
         this.lat = lat;
         this.lng = lng;
         getAddressFromLocation();
@@ -623,6 +636,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
     @Override
     public void onAddressClick(String address_id, double lat, double lng) {
         binding.couponEt.setText("");
+        is_address_book = true;
         address_book = address_id;
         this.lat = lat;
         this.lng = lng;

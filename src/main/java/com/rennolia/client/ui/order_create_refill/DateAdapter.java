@@ -37,8 +37,9 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.MyViewHolder> 
         final String model = mItems.get(position).replace("-", "/");
         holder.contentTv.setText(model);
 
-        // the listener gets the raw date, not the displayed one
+        // the listener gets the raw date, not the displayed one, when its row gains focus
         holder.contentTv.setOnFocusChangeListener((v, hasFocus) -> {
+            if (!hasFocus) return;
             String modelList = mItems.get(position);
             listener.onEvent_date(modelList);
         });

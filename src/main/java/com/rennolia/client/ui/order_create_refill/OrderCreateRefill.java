@@ -94,9 +94,10 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
             productSelected = getArguments().getString("_id", "");
         }
 
-        // Runs on every call, including view reuse, so the observers bind to the current view
-        // lifecycle.
-        viewModels();
+        // Runs once, with the first view. The observers follow the fragment, not the view
+        // lifecycle: the view is kept and reused, so coming back here must not replay values they
+        // have already handled.
+        if (view == null) viewModels();
         // reuse the already inflated view
         if (view != null) {
             // A view can have only one parent; re-adding it without detaching throws
@@ -214,10 +215,14 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume only sets the flag. Later resumes clear the selected products, unless a
-        // map or address book trip set isRefresh back to false.
+        // The first resume only sets the flag. Later resumes clear the selected products and their
+        // marks, unless a map or address book trip set isRefresh back to false.
         if (isRefresh) {
             selectedProductsItems.clear();
+            if (productItems != null)
+                for (ProductModel model : productItems) model.setSelectedItem(false);
+            refillProductsAdapter.notifyDataSetChanged();
+            selectedProductsAdapter.notifyDataSetChanged();
         } else {
             isRefresh = true;
         }
@@ -338,14 +343,12 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
                 // address book.
                 isRefresh = false;
                 bottomSheet_address.dismiss();
-                is_address_book = true;
                 OtherActivity.switch_fragment_back(AddressBook.newInstance(this));
                 break;
 
             case R.id.mapBtn:
                 isRefresh = false;
                 bottomSheet_address.dismiss();
-                is_address_book = false;
                 // The listener is set statically before launch, so the picked point comes back
                 // through lat_lng.
                 MapSelectLocation.setLatLngListener(this);
@@ -380,8 +383,8 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
         viewModel = new ViewModelProvider(this).get(OrderCreateViewModel.class);
 
         // 200 clears any alternative place and supplier, 300 shows the dialog and stores the new
-        // ids, and any other code or a null root resets the coordinates.
-        viewModel.mutableLiveData_checkAddressCovered_refill.observe(getViewLifecycleOwner(), root -> {
+        // ids, and any other code or a null root resets the coordinates and the address.
+        viewModel.mutableLiveData_checkAddressCovered_refill.observe(this, root -> {
             if (root != null) {
                 if (root.getCode() == 200 || root.getCode() == 300) {
                     // 300: the address is covered by another place / supplier
@@ -406,7 +409,7 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
 
         // All three responses dismiss the same loading dialog; a null list leaves the adapter
         // unchanged.
-        viewModel.mutableLiveData_Days.observe(getViewLifecycleOwner(), items -> {
+        viewModel.mutableLiveData_Days.observe(this, items -> {
             loadingDialog.dismiss();
             if (items != null) {
                 dateAdapter.setList(items);
@@ -414,7 +417,7 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
         });
 
 
-        viewModel.mutableLiveData_Times.observe(getViewLifecycleOwner(), items -> {
+        viewModel.mutableLiveData_Times.observe(this, items -> {
             loadingDialog.dismiss();
             if (items != null) {
                 timeAdapter.setList(items);
@@ -422,7 +425,7 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
         });
 
 
-        viewModel.mutableLiveData_refill_product.observe(getViewLifecycleOwner(), items -> {
+        viewModel.mutableLiveData_refill_product.observe(this, items -> {
             loadingDialog.dismiss();
             if (items != null) {
                 productItems = items;
@@ -466,6 +469,12 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
 
     @Override
     public void onEvent_date(String time) {
+        // Another day drops the time slot picked for the previous one.
+        if (!time.equals(selected_date)) {
+            selected_time = "";
+            final_time = "";
+            binding.timeTv.setText("");
+        }
         // The day is stored before the connection check, so it counts as chosen even when its
         // times cannot be fetched.
         selected_date = time;
@@ -516,6 +525,7 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
     public void lat_lng(double lat, double lng) {
         // Keeps the selected products through the onResume after the map activity closes.
         isRefresh = false;
+        is_address_book = false;
         this.lat = lat;
         this.lng = lng;
         // Geocoding runs before the connection check, so the address text updates even offline.
@@ -547,6 +557,7 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
     @Override
     public void onAddressClick(String address_id, double lat, double lng) {
 
+        is_address_book = true;
         this.lat = lat;
         this.lng = lng;
         getAddressFromLocation();
@@ -577,6 +588,8 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
         lat = 0.0;
         lng = 0.0;
         address_book = "";
+        address_str = "";
+        binding.addressTv.setText("");
 
     }
 

@@ -69,9 +69,9 @@ public class SelectedProductsAdapter extends RecyclerView.Adapter<SelectedProduc
                 return;
             oldQty -= 1;
             holder.qtyTv.setText(String.valueOf(oldQty));
-            // After a step the price is written with String.valueOf, not the two-decimal format.
-            // For example, 10.0 × 2 shows "20.0".
-            holder.priceTv.setText(String.valueOf(finalDeal_price * oldQty));
+            // After a step the price keeps the two-decimal format. For example, 10.0 × 2 shows
+            // "20.00".
+            holder.priceTv.setText(format.format(finalDeal_price * oldQty));
             // position is captured at bind time; the model at that index receives the new
             // quantity.
             mItems.get(position).setQtyLocal(oldQty);
@@ -85,7 +85,7 @@ public class SelectedProductsAdapter extends RecyclerView.Adapter<SelectedProduc
                 return;
             oldQty += 1;
             holder.qtyTv.setText(String.valueOf(oldQty));
-            holder.priceTv.setText(String.valueOf(finalDeal_price * oldQty));
+            holder.priceTv.setText(format.format(finalDeal_price * oldQty));
             mItems.get(position).setQtyLocal(oldQty);
 
 

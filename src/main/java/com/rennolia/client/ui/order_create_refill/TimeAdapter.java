@@ -44,10 +44,9 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.MyViewHolder> 
         String from_to = timesModel.getFrom() + " - " + mItems.get(position).getTo();
         holder.contentTv.setText(from_to);
 
-        // Slots are reported on focus change, not on click. The focus flag b is not checked, so
-        // the listener receives the slot both when the row gains focus and when it loses it.
+        // Slots are reported on focus change, not on click, and only when the row gains focus.
         holder.contentTv.setOnFocusChangeListener((view, b) -> {
-            listener.onEvent_time(from_to);
+            if (b) listener.onEvent_time(from_to);
         });
     }
 

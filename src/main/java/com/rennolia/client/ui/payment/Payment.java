@@ -63,12 +63,16 @@ public class Payment extends Fragment implements View.OnClickListener {
      * is true.
      */
     private boolean isCouponValied = false;
+    /**
+     * The code sent with the last coupon check, the one continue attaches.
+     */
+    private String checkedCoupon = "";
     boolean isCheckFast;
     private ConnectionDetector connectionDetector;
 
     /**
-     * Only isCheckFast is stored on the new instance; the other arguments go into the static
-     * fields.
+     * Only isCheckFast is stored on the new instance, in its arguments so that a recreated
+     * fragment keeps it; the other arguments go into the static fields.
      */
     public static Payment newInstance(
             JSON_OrderRefillRoot item_,
@@ -77,7 +81,9 @@ public class Payment extends Fragment implements View.OnClickListener {
             boolean isCheckFast) {
 
         Payment cartFragment = new Payment();
-        cartFragment.isCheckFast = isCheckFast;
+        Bundle args = new Bundle();
+        args.putBoolean("isCheckFast", isCheckFast);
+        cartFragment.setArguments(args);
         item = item_;
         new_supplier = new_supplier_;
         new_place = new_place_;
@@ -91,6 +97,7 @@ public class Payment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isCheckFast = getArguments() != null && getArguments().getBoolean("isCheckFast");
     }
 
     @Override
@@ -265,6 +272,9 @@ public class Payment extends Fragment implements View.OnClickListener {
                     // An empty coupon gets a field error and no request is sent.
                     if (!binding.couponEt.getText().toString().equals("")) {
                         loadingDialog.showAlertDialog(context);
+                        // Until this check answers, no code counts as valid.
+                        isCouponValied = false;
+                        checkedCoupon = binding.couponEt.getText().toString();
                         JSONRefillCoupon array = new JSONRefillCoupon();
                         array.setCoupon(binding.couponEt.getText().toString());
                         array.setItems(item.getItems());
@@ -289,10 +299,10 @@ public class Payment extends Fragment implements View.OnClickListener {
                 }
                 if (connectionDetector.isConnectingToInternet()) {
                     item.setPaymentType(paymentType);
-                    // The coupon text is sent only after a successful check. Otherwise an empty
-                    // code is sent.
+                    // The code of the last check is sent only after that check succeeded, whatever
+                    // the field holds now. Otherwise an empty code is sent.
                     if (isCouponValied){
-                        item.setCouponCode(binding.couponEt.getText().toString());
+                        item.setCouponCode(checkedCoupon);
                     } else {
                         item.setCouponCode("");
                     }
