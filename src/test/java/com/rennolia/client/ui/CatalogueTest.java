@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennolia.client.AppTestBase;
@@ -24,6 +25,8 @@ import com.rennolia.client.R;
 import com.rennolia.client.data.api.API_Client;
 import com.rennolia.client.data.api.MyHeaders;
 import com.rennolia.client.ui.A_main.MainActivity;
+import com.rennolia.client.ui.products.Products;
+import com.rennolia.client.ui.search.Search;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,11 +84,24 @@ public class CatalogueTest extends AppTestBase {
         row(list, 1).findViewById(R.id.addToFavTv).performClick();
         waitUntil("favourite", () -> favourites(app).contains("prd11"));
 
-        // to the basket and back: the list starts again from its first page
+        // to the search and Back: the category again
+        other.findViewById(R.id.searchBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FragmentActivity) other).getSupportFragmentManager().findFragmentById(R.id.OtherContainer) instanceof Search);
+        other.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("Back left the screen", other.isFinishing());
+        assertTrue(((FragmentActivity) other).getSupportFragmentManager().findFragmentById(R.id.OtherContainer) instanceof Products);
+
+        // to the basket, another category opened meanwhile, and back: this list starts again from its first page
+        waitUntil("the cart's count again", () -> other.findViewById(R.id.basketBadgeTv).getVisibility() == View.VISIBLE);
         other.findViewById(R.id.basketBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        row(main.findViewById(R.id.RVCategories), 1).performClick();
+        start(click(main, main.findViewById(R.id.moreImg)));
         other.findViewById(R.id.backBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Accessories", ((TextView) other.findViewById(R.id.titleTv)).getText().toString());
         RecyclerView again = other.findViewById(R.id.RV);
         waitUntil("first page again", () -> again != list && again.getAdapter().getItemCount() == 10);
         assertEquals("Manual pump", text(row(again, 0), R.id.titleTv));
@@ -135,6 +151,17 @@ public class CatalogueTest extends AppTestBase {
         other.findViewById(R.id.searchBtn).performClick();
         waitUntil("empty state", () -> noData.getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // a category left applied there does not filter the next search screen
+        other.findViewById(R.id.filterBtn).performClick();
+        row(cats, 2).performClick();
+        sheet.findViewById(R.id.applyFilter).performClick();
+        other.finish();
+        Activity next = start(click(main, main.findViewById(R.id.searchBtn)));
+        ((EditText) next.findViewById(R.id.searchEt)).setText("gallon");
+        next.findViewById(R.id.searchBtn).performClick();
+        RecyclerView found = next.findViewById(R.id.RV);
+        waitUntil("results without a filter", () -> found.getAdapter().getItemCount() == 4);
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rennolia.client.AppTestBase;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +65,13 @@ public class LoginTest extends AppTestBase {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             return found.subList(0, Math.min(maxResults, found.size()));
         }
+    }
+
+    /** Messaging with no token to give, as when its service can't be reached. */
+    @Implements(FirebaseMessaging.class)
+    public static class NoToken {
+        @Implementation
+        protected Task<String> getToken() { return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE")); }
     }
 
     private LoginActivity login;
@@ -182,6 +192,16 @@ public class LoginTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(backend.verifyCode(phone));
+    }
+
+    @Test
+    @Config(shadows = NoToken.class)
+    public void noMessagingTokenClosesTheLoadingPopup() {
+        openLogin();
+        submit(newPhone());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the loading popup stays", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.something_wrong_try_again), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.location.Address;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -126,6 +128,7 @@ public class ProfileTest extends AppTestBase {
         edit.findViewById(R.id.userImg).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
         Uri uri = galleryImage();
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         name.setText("Huda Ali");
@@ -202,6 +205,12 @@ public class ProfileTest extends AppTestBase {
         rv.getChildAt(1).findViewById(R.id.defaultAddressImg).performClick();
         waitUntil("default moved", () -> rows(rv).equals("Home|Riyadh,Street 21.4| Office|Riyadh,Street 21.6|default"));
 
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        rv.getChildAt(0).findViewById(R.id.deleteAddressBtn).performClick();   // offline: nothing is deleted
+        shadowOf(cm).setActiveNetworkInfo(network);
+        assertEquals("Home|Riyadh,Street 21.4| Office|Riyadh,Street 21.6|default", rows(rv));
         rv.getChildAt(0).findViewById(R.id.deleteAddressBtn).performClick();
         waitUntil("deleted", () -> rows(rv).equals("Office|Riyadh,Street 21.6|default"));
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -72,6 +73,7 @@ public class StartTest extends AppTestBase {
         notFirstLaunch();
         userData().edit().putString(cons.language, cons.AR).apply();
         backend.setPlaceActive("place1", false);
+        int reported = backend.uncoveredPoints().size();
         try {
             HashMap<String, Object> point = new HashMap<>();
             point.put("lat", 24.7136);
@@ -87,9 +89,20 @@ public class StartTest extends AppTestBase {
                     .anyMatch(p -> p.get("lat").getAsDouble() == 24.7136 && p.get("lng").getAsDouble() == 46.6753));
             assertFalse(splash.isFinishing());
             assertEquals("", userData().getString(cons.place_id, ""));
+            // only the device's fix is looked up, not the 0,0 the screen holds before it
+            assertEquals(1, backend.uncoveredPoints().size() - reported);
         } finally {
             backend.setPlaceActive("place1", true);
         }
+    }
+
+    @Test
+    public void launchWithoutAFixStillLeadsOn() {
+        notFirstLaunch();
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : locationManager.getAllProviders()) shadowOf(locationManager).setLastKnownLocation(provider, null);
+        follow(launch(), LoginActivity.class);
+        assertEquals("place1", userData().getString(cons.place_id, ""));
     }
 
     @Test
@@ -140,5 +153,15 @@ public class StartTest extends AppTestBase {
         WelcomeActivity again = start(new Intent(app, WelcomeActivity.class));
         again.findViewById(R.id.skipTv).performClick();
         follow(again, MainActivity.class);
+    }
+
+    @Test
+    public void welcomePageComesBackAfterRotation() {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        waitUntil("welcome pages", () -> controller.get().findViewById(R.id.titleTv) != null);
+        String title = ((TextView) controller.get().findViewById(R.id.titleTv)).getText().toString();
+        controller.recreate();
+        waitUntil("welcome pages again", () -> controller.get().findViewById(R.id.titleTv) != null);
+        assertEquals(title, ((TextView) controller.get().findViewById(R.id.titleTv)).getText().toString());
     }
 }

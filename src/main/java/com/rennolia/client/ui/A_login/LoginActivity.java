@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Unlike OtherActivity.switch_fragment_back, the entry is added to the back stack before the
+     * As in OtherActivity.switch_fragment_back, the entry is added to the back stack before the
      * commit, so Back really returns to the previous fragment.
      */
     public static void switchFragment_back(Fragment fragment) {

@@ -57,4 +57,11 @@ public class MainViewModel extends ViewModel {
             mutableLiveData_logout.setValue(null);
         }));
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Drops a pending logout so no callback reaches the screen's context after it is gone.
+        compositeDisposable.clear();
+    }
 }

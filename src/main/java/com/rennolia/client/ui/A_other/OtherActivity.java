@@ -121,8 +121,8 @@ public class OtherActivity extends BaseActivity {
 
     public static void switch_fragment_back(Fragment fragment) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.OtherContainer, fragment).commit();
         fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.replace(R.id.OtherContainer, fragment).commit();
     }
 
     public void setLocale() {

@@ -123,12 +123,10 @@ public class Splash extends BaseActivity implements OsPermissionManager.MyPermis
 
         // The callback only records GPS state and does not trigger a lookup.
         new GpsUtils(this).turnGPSOn(isGPS -> this.isGPS = isGPS);
+        // The place is looked up once the location answers; with no fix (or none to wait for) it is
+        // looked up at the initial 0.0, 0.0.
         if (!isFromNotification)
             getCurrentLocation();
-
-        // Runs at once with the initial 0.0, 0.0; a later location fix calls getPlace again with
-        // real coordinates, so two lookups can be in flight.
-        getPlace(lat, lng);
     }
 
     public void setLocale(String languageCode) {
@@ -163,6 +161,9 @@ public class Splash extends BaseActivity implements OsPermissionManager.MyPermis
     private void getCurrentLocation() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             new OsPermissionManager().checkLocationPermission(this, this);
+            // No fix comes before the answer, so the start goes on from 0.0, 0.0; a fix after a
+            // grant looks the place up again.
+            getPlace(lat, lng);
         } else {
 
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -180,22 +181,23 @@ public class Splash extends BaseActivity implements OsPermissionManager.MyPermis
                     return new CancellationTokenSource().getToken();
                 }
             }).addOnSuccessListener(this, location -> {
-                // A null fix only shows a toast; the lookup started with 0.0, 0.0 in onCreate is
-                // the only one sent.
+                // A null fix (after a toast) or a failed request looks up the place at 0.0, 0.0.
                 if (location != null) {
                     this.lat = location.getLatitude();
                     this.lng = location.getLongitude();
                     getPlace(lat, lng);
                 } else {
                     Toast.makeText(Splash.this, "location = null", Toast.LENGTH_SHORT).show();
+                    getPlace(lat, lng);
                 }
-            });
+            }).addOnFailureListener(this, e -> getPlace(lat, lng));
         }
     }
 
     @Override
     public void onGranted() {
-        // Same single-fix request as in getCurrentLocation, issued once permission is granted.
+        // Same single-fix request as in getCurrentLocation, issued once permission is granted. A
+        // null fix adds no lookup: the one at 0.0, 0.0 ran when permission was asked.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(Splash.this);
         fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY,
                 new CancellationToken() {

@@ -31,6 +31,12 @@ public class WelcomeFrag extends Fragment {
 
     public WelcomeFrag(WelcomeModel welcomeItem){
         this.welcomeItem = welcomeItem;
+        // Kept in the arguments too, so a page the system makes again has its item.
+        Bundle args = new Bundle();
+        args.putString("title", welcomeItem.getTitle());
+        args.putString("description", welcomeItem.getDescription());
+        args.putString("icon", welcomeItem.getIcon());
+        setArguments(args);
     }
 
 
@@ -42,6 +48,9 @@ public class WelcomeFrag extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Made again by the system (empty constructor), the page takes its item from the arguments.
+        if (welcomeItem == null && getArguments() != null)
+            welcomeItem = new WelcomeModel(getArguments().getString("title"), getArguments().getString("description"), getArguments().getString("icon"));
     }
 
     @Override
@@ -55,8 +64,8 @@ public class WelcomeFrag extends Fragment {
         View view = inflater.inflate(R.layout.fragment_welcome, container, false);
         binding = DataBindingUtil.bind(view);
 
-        // Only the one-argument constructor sets welcomeItem, so a fragment made with the empty
-        // constructor or newInstance has none here.
+        // The one-argument constructor sets welcomeItem, and onCreate restores it from the
+        // arguments; a fragment made with newInstance has none here.
         binding.titleTv.setText(welcomeItem.getTitle());
         binding.descriptionTv.setText(welcomeItem.getDescription());
 

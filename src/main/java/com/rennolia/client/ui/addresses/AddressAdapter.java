@@ -89,8 +89,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.MyViewHo
 
         holder.deleteAddressBtn.setOnClickListener(view -> {
 
+            // The row goes when the server confirms the delete and the list is fetched again.
             listener.onDelete(mItems.get(position).getId());
-            mItems.remove(position);
             Log.d(TAG, "position: "+position);
         });
 

@@ -78,13 +78,16 @@ public class AddressBook extends Fragment
         viewModel = new ViewModelProvider(this).get(AddressesViewModel.class);
 
         // Dismissing first means both results and failures close the dialog. A null or empty list
-        // shows the no-addresses message and leaves the current rows in place.
+        // shows the no-addresses message; an empty one (the last address deleted) also clears the
+        // rows, while a failure (null) leaves them in place.
         viewModel.mutableLiveData_list.observe(getViewLifecycleOwner(), list -> {
             loadingDialog.dismiss();
             if (list != null && list.size() > 0) {
                 adapter.setList(list);
-            } else
+            } else {
+                if (list != null) adapter.setList(list);
                 Toast.makeText(context, R.string.no_addresses, Toast.LENGTH_SHORT).show();
+            }
         });
 
 
@@ -99,11 +102,12 @@ public class AddressBook extends Fragment
         });
 
 
-        // On success the existing rows are only redrawn; no new fetch is made.
+        // On success the list is fetched again, so the deleted row goes and the default marker
+        // follows the server.
         viewModel.mutableLiveData_delete.observe(getViewLifecycleOwner(), s -> {
             loadingDialog.dismiss();
             if (s != null) {
-                adapter.notifyDataSetChanged();
+                getData();
             }
         });
 
@@ -177,6 +181,8 @@ public class AddressBook extends Fragment
     public void onCheck(String _id) {
         if (!connectionDetector.isConnectingToInternet()) {
             Toast.makeText(context, R.string.no_connection, Toast.LENGTH_SHORT).show();
+            // The radio the row checked at once goes back to what the list holds.
+            binding.RV.getAdapter().notifyDataSetChanged();
             return;
         }
 

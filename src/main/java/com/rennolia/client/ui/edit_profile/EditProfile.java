@@ -339,7 +339,7 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
 
         try {
             Intent intent;
-            intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+            intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
             startActivityForResult(intent, CODE);
         } catch (Exception e) {
@@ -365,7 +365,7 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
     public void onDenied() {
         // The action re-runs catchFrom_GALLERY, which checks the permission again before opening
         // the picker.
-        Snackbar.make(view, R.string.access_location_is_nedded, Snackbar.LENGTH_LONG)
+        Snackbar.make(view, R.string.access_photos_is_needed, Snackbar.LENGTH_LONG)
                 .setAction(R.string.settings, view -> catchFrom_GALLERY(PROVIDER_MAIN_IMAGE))
                 .show();
     }

@@ -154,8 +154,11 @@ View.OnClickListener , FavoritesAdapter.EventListener {
     private void set_scrollListener() {
         scrollListener = new RecyclerViewLoadMoreScroll(linearLayoutManager);
         scrollListener.setOnLoadMoreListener(() -> {
+            // Offline the page stays and the helper may ask again, since no answer will call
+            // setLoaded.
             if (page<lastPage){
-                page = page+1;
+                if (connectionDetector.isConnectingToInternet()) page = page+1;
+                else scrollListener.setLoaded();
                 getData();
             } else {
                 Toast.makeText(context,R.string.no_more, Toast.LENGTH_SHORT).show();
@@ -167,9 +170,8 @@ View.OnClickListener , FavoritesAdapter.EventListener {
     @Override
     public void toggleFav(String product_id) {
         viewModel.toggleFavorites(context,product_id);
-        // Static listener. It must be set before any favorite tap, because it is called without a
-        // null check.
-        listener_refresh_home.onFav();
+        // Static listener, set by Home and cleared when that Home is destroyed.
+        if (listener_refresh_home != null) listener_refresh_home.onFav();
     }
 
     @Override

@@ -77,16 +77,19 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.MyVi
 
         // The list changes before the server answers. Adding sets a placeholder id so the icon
         // flips; removing also drops the row. Neither change is undone if the request fails.
+        // The row's current position is read on each tap; a tap before the rebind does nothing.
         holder.addToFavTv.setOnClickListener(v -> {
-            if (mItems.get(position).getProductId().getFavoriteId()==null){
-                listener.toggleFav(mItems.get(position).getProductId().getId());
-                mItems.get(position).getProductId().setFavoriteId("test");
+            int at = holder.getAdapterPosition();
+            if (at == RecyclerView.NO_POSITION) return;
+            if (mItems.get(at).getProductId().getFavoriteId()==null){
+                listener.toggleFav(mItems.get(at).getProductId().getId());
+                mItems.get(at).getProductId().setFavoriteId("test");
                 notifyDataSetChanged();
             }
             else {
-                listener.toggleFav(mItems.get(position).getProductId().getId());
-                mItems.get(position).getProductId().setFavoriteId(null);
-                mItems.remove(position);
+                listener.toggleFav(mItems.get(at).getProductId().getId());
+                mItems.get(at).getProductId().setFavoriteId(null);
+                mItems.remove(at);
                 notifyDataSetChanged();
             }
         });

@@ -163,6 +163,13 @@ public class Home extends Fragment implements View.OnClickListener, CategoriesAd
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field holds no destroyed Home; a new one sets itself in onCreateView.
+        if (Favorites.listener_refresh_home == this) Favorites.listener_refresh_home = null;
+    }
+
     private void viewModels() {
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         favoritesViewModel = new ViewModelProvider(this).get(FavoritesViewModel.class);
@@ -186,8 +193,9 @@ public class Home extends Fragment implements View.OnClickListener, CategoriesAd
                 adapter_cat.setList(categories);
 
                 // The adapter is re-attached because the refill tab may have swapped in
-                // refillProductsAdapter.
-                binding.RVProducts.setAdapter(adapter_prod);
+                // refillProductsAdapter; while the refill tab is shown (categories hidden) it stays.
+                if (binding.RVCategories.getVisibility() == View.VISIBLE)
+                    binding.RVProducts.setAdapter(adapter_prod);
                 if (!categories.isEmpty())
                     adapter_prod.setList(categories.get(0).getProducts());
                 adsArray = homeModel.getAdvs();
@@ -306,7 +314,8 @@ public class Home extends Fragment implements View.OnClickListener, CategoriesAd
                 binding.catTitle.setVisibility(View.VISIBLE);
                 binding.RVCategories.setVisibility(View.VISIBLE);
 
-                binding.progressBarProducts.setVisibility(View.VISIBLE);
+                // onEvent shows the spinner again when it sends a request.
+                binding.progressBarProducts.setVisibility(View.GONE);
 
                 refillProductsAdapter.clearList();
 

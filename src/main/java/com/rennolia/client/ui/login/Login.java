@@ -183,6 +183,8 @@ public class Login extends Fragment implements View.OnClickListener, OsPermissio
                         .addOnCompleteListener(task -> {
                             if (!task.isSuccessful()) {
                                 Log.w(TAG, "Fetching FCM registration token failed", task.getException());
+                                loadingDialog.dismiss();
+                                Toast.makeText(context, R.string.something_wrong_try_again, Toast.LENGTH_SHORT).show();
                                 return;
                             }
 

@@ -34,10 +34,10 @@ public class NotificationsViewModel extends ViewModel {
 
     public void getNotifications(Context context){
 
-        // The request runs on the computation scheduler and results come back on the main thread.
+        // The blocking request runs on the io scheduler and results come back on the main thread.
         // setValue and Toast need that thread.
         Single<NotificationsRoot> single= API_Client.getINSTANCE().getNotifications(headers.get_token_lang(context))
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
         compositeDisposable.add(single.subscribe(root -> {

@@ -52,7 +52,7 @@ public class Products extends Fragment implements View.OnClickListener, ProductA
     private boolean isGuest;
     private LoginDialog loginDialog = new LoginDialog();
 
-    private static String cat_name;
+    private String cat_name;
     private HomeViewModel viewModel;
     private FavoritesViewModel favoritesViewModel;
     private BasketViewModel basketViewModel;
@@ -73,7 +73,7 @@ public class Products extends Fragment implements View.OnClickListener, ProductA
     private int limit = 10;
 
     private RecyclerViewLoadMoreScroll scrollListener;
-    private static String cat_id;
+    private String cat_id;
     private LinearLayoutManager linearLayoutManager;
 
     public Products() {
@@ -81,19 +81,25 @@ public class Products extends Fragment implements View.OnClickListener, ProductA
     }
 
     /**
-     * The id and name go into static fields, so every Products instance shares them. The latest
-     * newInstance call decides what any instance loads and shows.
+     * The id and name go into this instance's arguments, so each Products screen keeps its own
+     * category, also when the system makes it again.
      */
     public static Products newInstance(String catId, String catName) {
         Products fragment = new Products();
-        cat_id = catId;
-        cat_name = catName;
+        Bundle bundle = new Bundle();
+        bundle.putString("_id", catId);
+        bundle.putString("category_name", catName);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            cat_id = getArguments().getString("_id");
+            cat_name = getArguments().getString("category_name");
+        }
     }
 
     @Override
@@ -262,9 +268,11 @@ public class Products extends Fragment implements View.OnClickListener, ProductA
         scrollListener = new RecyclerViewLoadMoreScroll(linearLayoutManager);
         scrollListener.setOnLoadMoreListener(() -> {
             // page may reach lastPage itself. For example, with lastPage 2, scrolling loads pages
-            // 1 and 2 and then shows "no more".
+            // 1 and 2 and then shows "no more". Offline the page stays and the helper may ask
+            // again, since no answer will call setLoaded.
             if (page < lastPage) {
-                page++;
+                if (connectionDetector.isConnectingToInternet()) page++;
+                else scrollListener.setLoaded();
                 getData();
             } else {
                 Toast.makeText(context, R.string.no_more, Toast.LENGTH_SHORT).show();

@@ -49,10 +49,10 @@ public class Search extends Fragment implements  View.OnClickListener, OsPermiss
     private FragmentSearchBinding binding;
     private LinearLayoutManager linearLayoutManager;
     /**
-     * Static, so the filter keys put here outlive this fragment instance and stay until
-     * resetFilter removes them; "name", "page" and "limit" are overwritten on every request.
+     * The filter keys put here stay until resetFilter removes them or this screen goes; "name",
+     * "page" and "limit" are overwritten on every request.
      */
-    private static HashMap<String, Object> body = new HashMap<>();
+    private HashMap<String, Object> body = new HashMap<>();
     private View view;
     private BottomSheetDialog bottomSheet;
     private String sortBy ="";
@@ -208,6 +208,7 @@ public class Search extends Fragment implements  View.OnClickListener, OsPermiss
                 // 0 matches no sort view, so all three chips go back to unselected without
                 // choosing a sort.
                 selectSortBy(0);
+                for (Categories c : categories) c.setSelectedCat(false);
                 categoriesAdapter.notifyDataSetChanged();
                 bottomSheet.dismiss();
                 // Runs the search again without filters, even when the search text is empty.

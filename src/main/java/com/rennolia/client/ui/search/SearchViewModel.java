@@ -57,4 +57,11 @@ public class SearchViewModel extends ViewModel {
 
 
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // Drops pending searches so no callback reaches the screen's context after it is gone.
+        compositeDisposable.clear();
+    }
 }
