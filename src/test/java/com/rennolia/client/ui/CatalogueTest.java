@@ -72,10 +72,8 @@ public class CatalogueTest extends AppTestBase {
         scrollToEnd(list);
         waitUntil("second page", () -> list.getAdapter().getItemCount() == 11);
         assertEquals("Pump battery", text(row(list, 10), R.id.titleTv));
-        scrollToEnd(list);   // page 2 is past the end: nothing more arrives
-        waitUntil("past the end", () -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) other.findViewById(R.id.swipeRefresh)).isRefreshing());
         ShadowToast.reset();
-        scrollToEnd(list);
+        scrollToEnd(list);   // page 1 is the last: nothing is asked past it
         assertEquals(other.getString(R.string.no_more), ShadowToast.getTextOfLatestToast());
         assertEquals(11, list.getAdapter().getItemCount());
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 /**
  * Paged three-column grid of the user's favorites. Pull-to-refresh restarts from page 0, and
- * scrolling to the end requests the next page while page is below lastPage.
+ * scrolling to the end requests the next page while page is below the last one, lastPage - 1.
  */
 public class Favorites extends Fragment implements
 View.OnClickListener , FavoritesAdapter.EventListener {
@@ -156,7 +156,7 @@ View.OnClickListener , FavoritesAdapter.EventListener {
         scrollListener.setOnLoadMoreListener(() -> {
             // Offline the page stays and the helper may ask again, since no answer will call
             // setLoaded.
-            if (page<lastPage){
+            if (page<lastPage - 1){
                 if (connectionDetector.isConnectingToInternet()) page = page+1;
                 else scrollListener.setLoaded();
                 getData();

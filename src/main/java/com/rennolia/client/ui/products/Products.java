@@ -267,10 +267,10 @@ public class Products extends Fragment implements View.OnClickListener, ProductA
     private void set_scrollListener() {
         scrollListener = new RecyclerViewLoadMoreScroll(linearLayoutManager);
         scrollListener.setOnLoadMoreListener(() -> {
-            // page may reach lastPage itself. For example, with lastPage 2, scrolling loads pages
-            // 1 and 2 and then shows "no more". Offline the page stays and the helper may ask
+            // page is zero-based and stops at lastPage - 1. For example, with lastPage 3, scrolling
+            // loads pages 1 and 2 and then shows "no more". Offline the page stays and the helper may ask
             // again, since no answer will call setLoaded.
-            if (page < lastPage) {
+            if (page < lastPage - 1) {
                 if (connectionDetector.isConnectingToInternet()) page++;
                 else scrollListener.setLoaded();
                 getData();
