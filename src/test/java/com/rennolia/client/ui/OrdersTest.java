@@ -264,6 +264,14 @@ public class OrdersTest extends AppTestBase {
         assertTrue(details.requireActivity().isFinishing());
     }
 
+    /** The tracking map's markers once it holds both, the order's and the driver's. */
+    private static List<Marker> markers(MapsTracking tracking) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) tracking.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitUntil("markers", () -> map[0] != null && map[0].getMarkers().size() == 2);
+        return map[0].getMarkers();
+    }
+
     @Test
     public void trackingShowsTheDriverOnlyOnceAPositionArrivesThenFollowsIt() {
         signIn(newPhone());
@@ -272,10 +280,7 @@ public class OrdersTest extends AppTestBase {
         Fragment details = details(id(order));
         view(details, R.id.trackingBtn).performClick();
         MapsTracking tracking = follow(details.requireActivity(), MapsTracking.class);
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) tracking.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        waitUntil("markers", () -> map[0] != null && map[0].getMarkers().size() == 2);
-        Marker driver = map[0].getMarkers().get(1);
+        Marker driver = markers(tracking).get(1);
         assertFalse(driver.isVisible());
         FirebaseDatabase.getInstance().getReference().child("tracking/driver1/lat").setValue(24.70);
         waitUntil("lat alone changes nothing", () -> true);
@@ -305,16 +310,14 @@ public class OrdersTest extends AppTestBase {
         Fragment details = details(id(order));
         view(details, R.id.trackingBtn).performClick();
         ActivityController<MapsTracking> tracking = Robolectric.buildActivity(MapsTracking.class, started(details.requireActivity())).setup();
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) tracking.get().getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        waitUntil("markers", () -> map[0] != null && map[0].getMarkers().size() == 2);
+        Marker driver = markers(tracking.get()).get(1);
         tracking.pause().stop().destroy();
         HashMap<String, Object> at = new HashMap<>();
         at.put("lat", 24.72);
         at.put("lng", 46.68);
         FirebaseDatabase.getInstance().getReference().child("tracking/driver1").updateChildren(at);
         waitUntil("idle", () -> true);
-        assertFalse("the driver marker moved after close", map[0].getMarkers().get(1).isVisible());
+        assertFalse("the driver marker moved after close", driver.isVisible());
     }
 
     @Test

@@ -185,11 +185,10 @@ public class Splash extends BaseActivity implements OsPermissionManager.MyPermis
                 if (location != null) {
                     this.lat = location.getLatitude();
                     this.lng = location.getLongitude();
-                    getPlace(lat, lng);
                 } else {
                     Toast.makeText(Splash.this, "location = null", Toast.LENGTH_SHORT).show();
-                    getPlace(lat, lng);
                 }
+                getPlace(lat, lng);
             }).addOnFailureListener(this, e -> getPlace(lat, lng));
         }
     }
