@@ -30,6 +30,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
 import com.rennolia.client.AppTestBase;
 import com.rennolia.client.R;
+import com.rennolia.client.data.api.API_Client_PushNotifications;
 import com.rennolia.client.pojo.user.UserModel;
 import com.rennolia.client.ui.A_chat.Chat;
 import com.rennolia.client.ui.A_chat.ChatViewModel;
@@ -48,6 +49,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 public class ChatTest extends AppTestBase {
 
@@ -111,6 +115,11 @@ public class ChatTest extends AppTestBase {
         RecyclerView rv = chat.findViewById(R.id.RV);
         waitUntil(size + " messages", () -> rv.getAdapter().getItemCount() == size && rv.getChildCount() == size);
         return rv;
+    }
+
+    /** Pushes sent about this order alone, so that a late push of another case can't count. */
+    private long pushesFor(JsonObject order) {
+        return backend.pushes().stream().filter(p -> id(order).equals(p.getAsJsonObject("data").get("chat_order_id").getAsString())).count();
     }
 
     private static String content(View row) {
@@ -209,14 +218,15 @@ public class ChatTest extends AppTestBase {
 
         send(chat, "Hi");
         messages(chat, 1);
+        waitUntil("the push of Hi", () -> pushesFor(order) == 1);
         ref("chat/" + id(order) + "/is_user_delete").setValue(true);
         waitUntil("deleted", () -> chat.getString(R.string.this_chat_is_deleted).equals(ShadowToast.getTextOfLatestToast()));
-        int pushes = backend.pushes().size();
         ShadowToast.reset();
         send(chat, "After delete");
         assertEquals(chat.getString(R.string.this_chat_is_deleted), ShadowToast.getTextOfLatestToast());
-        waitUntil("idle", () -> true);
-        assertEquals(pushes, backend.pushes().size());
+        Dispatcher pushCalls = ((OkHttpClient) API_Client_PushNotifications.getClient().callFactory()).dispatcher();
+        waitUntil("no push on its way", () -> pushCalls.runningCallsCount() + pushCalls.queuedCallsCount() == 0);
+        assertEquals(1, pushesFor(order));
         assertFalse(String.valueOf((Object) db("chat/" + id(order) + "/conversation")).contains("After delete"));
     }
 
