@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennolia.client.R;
-import com.rennolia.client.pojo.basket.Results;
 import com.rennolia.client.pojo.edit_delivery_location.EditDeliveryLocationBasketModel;
 import com.rennolia.client.pojo.edit_delivery_location.EditDeliveryLocationModel;
 import com.rennolia.client.ui.order_details.OrderProductsAdapter;
@@ -71,9 +70,8 @@ public class ShowProductsDialog {
             deliveryCostTv.setText(String.format(Locale.US, "%.2f", refillModel.getDeliveryCost()));
             finalTotalTv.setText(String.format(Locale.US, "%.2f", refillModel.getFinalTotal()));
         } else if (basketModel != null) {
-            // basketModel must hold at least one entry, and that entry must be a Results. Only the
-            // first group's products are listed.
-            adapter.setList(((Results) basketModel.getProducts().get(0)).getProducts());
+            // basketModel must hold at least one entry. Only the first group's products are listed.
+            adapter.setList(basketModel.getProducts().get(0).getProducts());
 
             totalPriceTv.setText(String.format(Locale.US, "%.2f", basketModel.getTotalPrice()));
             totalDiscountTv.setText(String.format(Locale.US, "%.2f", basketModel.getTotalDiscount()));
