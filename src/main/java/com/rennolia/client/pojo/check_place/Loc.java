@@ -49,8 +49,7 @@ public class Loc {
                 // Reads indexes 0 to 2; a point with only two values gets NaN from optDouble as
                 // its third.
                 for(int j = 0; j <= 2; j++){
-                    Double filed = jsonArray.getJSONArray(i).optDouble(j);
-                    coordinatesss.add(filed);
+                    coordinatesss.add(jsonArray.getJSONArray(i).optDouble(j));
                 }
                 ArrayList<ArrayList<Double>> coordinatesss2 = new ArrayList<>();
                 coordinatesss2.add(coordinatesss);
