@@ -39,28 +39,28 @@ public class Loc {
             if(jsonObject.optJSONArray("coordinates") == null)
                 return;
 
-            ArrayList<ArrayList<ArrayList<Double>>> coordinatess = new ArrayList<>();
+            ArrayList<ArrayList<ArrayList<Double>>> points = new ArrayList<>();
             // If that first element is missing or not an array, length() throws, the catch
             // swallows it, and both fields stay null.
             JSONArray jsonArray = jsonObject.optJSONArray("coordinates").optJSONArray(0);
             for(int i = 0; i < jsonArray.length(); i++){
-                ArrayList<Double> coordinatesss = new ArrayList<>();
+                ArrayList<Double> point = new ArrayList<>();
 
                 // Reads indexes 0 to 2; a point with only two values gets NaN from optDouble as
                 // its third.
                 for(int j = 0; j <= 2; j++){
-                    coordinatesss.add(jsonArray.getJSONArray(i).optDouble(j));
+                    point.add(jsonArray.getJSONArray(i).optDouble(j));
                 }
-                ArrayList<ArrayList<Double>> coordinatesss2 = new ArrayList<>();
-                coordinatesss2.add(coordinatesss);
-                coordinatess.add(coordinatesss2);
+                ArrayList<ArrayList<Double>> wrappedPoint = new ArrayList<>();
+                wrappedPoint.add(point);
+                points.add(wrappedPoint);
             }
 
             // Always null inside the constructor; it is filled only after every point has parsed,
             // so a failure leaves no partial list.
             if(coordinates == null)
                 coordinates = new ArrayList<>();
-            coordinates.addAll(coordinatess);
+            coordinates.addAll(points);
             type = jsonObject.optString("type");
         }catch (Exception e){
 
