@@ -71,6 +71,6 @@ public class DataLayerTest {
         assertTrue(new EditDeliveryLocationModel(withList).toJsonObject().has("products"));
         assertTrue(new EditDeliveryLocationBasketModel(withList).toJsonObject().has("products"));
         // a product built from nothing still writes what it has
-        assertTrue(new BasketProductProduct((JSONObject) null).toJsonObject().has("qty"));
+        assertTrue(new BasketProductProduct(null).toJsonObject().has("qty"));
     }
 }
