@@ -48,9 +48,8 @@ public class FirebaseMessaging {
     // hidden ActivityThread.currentApplication() (set on a device and under Robolectric).
     private static Context currentApplication() {
         try {
-            Application app = (Application) Class.forName("android.app.ActivityThread")
+            return (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-            return app;
         } catch (ReflectiveOperationException | RuntimeException e) {
             return null;
         }
