@@ -19,8 +19,8 @@ import java.time.Duration;
 
 /**
  * The app's start in its host (see README): builds the manifest's launcher activity and keeps the
- * main looper running for app.seconds (default 60), printing what the shown screen holds. It does no
- * job itself. Run only by name: mvn test -Dtest=AppHost
+ * main looper running for app.seconds (default 60), printing what the shown screen holds. It taps and
+ * types nothing itself. Run only by name: mvn test -Dtest=AppHost
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {

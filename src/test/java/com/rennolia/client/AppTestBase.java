@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import stub.backend.BackendServer;
 
 /**
- * What the job tests share: the backend replacement in-process (started once, the app's base URLs
+ * What the screen tests share: the backend replacement in-process (started once, the app's base URLs
  * pointed at it), a fresh Realtime Database stand-in, a device position, and the app's own start.
  */
 @RunWith(RobolectricTestRunner.class)
