@@ -63,7 +63,7 @@ public class API_Client {
      * get their own OkHttp client and proxy.
      */
     private static API_Client INSTANCE;
-    private API_Interface postInterface;
+    private API_Interface apiInterface;
 
     /**
      * Builds the client on the first call and returns that same object on every later call.
@@ -111,7 +111,7 @@ public class API_Client {
 
         // Retrofit checks each interface method's annotations the first time that method is
         // called, not here.
-        postInterface = retrofit.create(API_Interface.class);
+        apiInterface = retrofit.create(API_Interface.class);
     }
 
     /**
@@ -119,83 +119,83 @@ public class API_Client {
      * null map, or for a null key or value in it.
      */
     public Single<WelcomeRoot> getWelcome(HashMap<String, String> header) {
-        return postInterface.getWelcome(header);
+        return apiInterface.getWelcome(header);
     }
 
     public Single<ConstantsRoot> getConstants(HashMap<String, String> header) {
-        return postInterface.getConstants(header);
+        return apiInterface.getConstants(header);
     }
 
     public Single<StaticDataRoot> getStaticData(HashMap<String, String> header) {
-        return postInterface.getStaticData(header);
+        return apiInterface.getStaticData(header);
     }
 
     public Single<DaysRoot> getDays(HashMap<String, String> header) {
-        return postInterface.getDays(header);
+        return apiInterface.getDays(header);
     }
 
     public Single<TimesRoot> getTimes(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.getTimes(header, body);
+        return apiInterface.getTimes(header, body);
     }
 
     public Single<ContactOptionsRoot> getContactOptions(HashMap<String, String> header) {
-        return postInterface.getContactOptions(header);
+        return apiInterface.getContactOptions(header);
     }
 
     public Single<GuestRoot> getGuest(HashMap<String, String> header) {
-        return postInterface.getGuest(header);
+        return apiInterface.getGuest(header);
     }
 
     public Single<UserRoot> getProfile(HashMap<String, String> header) {
-        return postInterface.getProfile(header);
+        return apiInterface.getProfile(header);
     }
 
     public Single<GeneralRoot> postContact(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postContact(header, body);
+        return apiInterface.postContact(header, body);
     }
 
     public Single<GeneralRoot> postResendCode(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postResendCode(header, body);
+        return apiInterface.postResendCode(header, body);
     }
 
     public Single<UserRoot> postLogin(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postLogin(header, body);
+        return apiInterface.postLogin(header, body);
     }
 
     public Single<CouponRoot> checkCouponRefill(HashMap<String, String> header, JSONRefillCoupon body) {
-        return postInterface.checkCouponRefill(header, body);
+        return apiInterface.checkCouponRefill(header, body);
     }
 
     public Single<CouponRoot> checkCouponCart(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.checkCouponCart(header, body);
+        return apiInterface.checkCouponCart(header, body);
     }
 
     public Single<UserRoot> postVerifyPhone(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postVerifyPhone(header, body);
+        return apiInterface.postVerifyPhone(header, body);
     }
 
     public Single<AddressListRoot> getAddress(HashMap<String, String> header) {
-        return postInterface.getAddress(header);
+        return apiInterface.getAddress(header);
     }
 
     public Single<AddressRoot> postAddAddress(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postAddAddress(header, body);
+        return apiInterface.postAddAddress(header, body);
     }
 
     public Single<AddressRoot> postEditAddress(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postEditAddress(header, body);
+        return apiInterface.postEditAddress(header, body);
     }
 
     public Single<GeneralRoot> postDeleteAddress(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postDeleteAddress(header, body);
+        return apiInterface.postDeleteAddress(header, body);
     }
 
     public Single<GeneralRoot> postSetAddressDefault(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postSetAddressDefault(header, body);
+        return apiInterface.postSetAddressDefault(header, body);
     }
 
     public Single<HomeRoot> postHome(HashMap<String, String> header) {
-        return postInterface.postHome(header);
+        return apiInterface.postHome(header);
     }
 
     /**
@@ -204,50 +204,50 @@ public class API_Client {
      */
     public Single<ProductRoot> postGetProducts(HashMap<String, String> header,String cat_id, int page, int limit) {
 
-        return postInterface.postGetProducts(header, cat_id, page, limit);
+        return apiInterface.postGetProducts(header, cat_id, page, limit);
     }
 
     public Single<GeneralRoot> postBasketOrder(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postBasketOrder(header, body);
+        return apiInterface.postBasketOrder(header, body);
     }
 
     public Single<ProductRoot> postSearch(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postSearch(header, body);
+        return apiInterface.postSearch(header, body);
     }
 
     public Single<FavoritesRoot> getFavorites(HashMap<String, String> header, int page, int limit) {
-        return postInterface.getFavorites(header, page, limit);
+        return apiInterface.getFavorites(header, page, limit);
     }
 
     public Single<GeneralRoot> addToFavorite(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.addToFavorite(header, body);
+        return apiInterface.addToFavorite(header, body);
     }
 
     public Single<GeneralRoot> deleteAllBasket(HashMap<String, String> header) {
-        return postInterface.deleteAllBasket(header);
+        return apiInterface.deleteAllBasket(header);
     }
 
     public Single<CheckPlaceRoot> postCheckPlace(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postCheckPlace(header, body);
+        return apiInterface.postCheckPlace(header, body);
     }
 
     public Single<SupplierIdRoot> getSupplier_id(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.getSupplier_id(header, body);
+        return apiInterface.getSupplier_id(header, body);
     }
 
     public Single<SupplierRoot> postUncoveredArea(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.postUncoveredArea(header, body);
+        return apiInterface.postUncoveredArea(header, body);
     }
 
     /**
      * _id is URL-encoded into the path, so it must not be null.
      */
     public Single<GeneralRoot> logout(HashMap<String, String> header, String _id) {
-        return postInterface.logout(header, _id);
+        return apiInterface.logout(header, _id);
     }
 
     public Single<ProductRoot> getRefillProducts(HashMap<String, String> header, int page, int limit) {
-        return postInterface.getRefillProducts(header, page, limit);
+        return apiInterface.getRefillProducts(header, page, limit);
     }
 
     /**
@@ -255,52 +255,52 @@ public class API_Client {
      * must check isSuccessful() and handle a null body().
      */
     public Single<Response<OrderDetailsRoot>> getOrderDetails(HashMap<String, String> header, String order_id) {
-        return postInterface.getOrderDetails(header, order_id);
+        return apiInterface.getOrderDetails(header, order_id);
     }
 
     /**
      * order_id fills the path and the body map is sent as JSON, so both are required.
      */
     public Single<GeneralRoot_Ar_En> postCancelOrder(HashMap<String, String> header, HashMap<String, Object> body, String order_id) {
-        return postInterface.postCancelOrder(header, body, order_id);
+        return apiInterface.postCancelOrder(header, body, order_id);
     }
 
     public Single<GeneralRoot> postRateOrder(HashMap<String, String> header, HashMap<String, Object> body, String order_id) {
-        return postInterface.postRateOrder(header, body, order_id);
+        return apiInterface.postRateOrder(header, body, order_id);
     }
 
     /**
      * Forwards to AddToBasket, whose name is capitalised on the interface.
      */
     public Single<BasketAddRoot> addToBasket(HashMap<String, String> header, HashMap<String, Object> body) {
-        return postInterface.AddToBasket(header, body);
+        return apiInterface.AddToBasket(header, body);
     }
 
     public Single<BasketProductsRoot> getBasketProducts(HashMap<String, String> header) {
-        return postInterface.getBasketProducts(header);
+        return apiInterface.getBasketProducts(header);
     }
 
     public Single<BasketPricesRoot> getBasketPrices(HashMap<String, String> header) {
-        return postInterface.getBasketPrices(header);
+        return apiInterface.getBasketPrices(header);
     }
 
     public Single<BasketPricesRoot> getRefillPrices(HashMap<String, String> header, JSON_PaymentRoot array) {
-        return postInterface.getRefillPrices(header, array);
+        return apiInterface.getRefillPrices(header, array);
     }
 
     /**
      * status is sent as the StatusId query parameter next to page and limit.
      */
     public Single<OrdersRoot> getOrders(HashMap<String, String> header, int page, int limit, int status) {
-        return postInterface.getOrders(header, page, limit, status);
+        return apiInterface.getOrders(header, page, limit, status);
     }
 
     public Single<CountRoot> getBasketCount(HashMap<String, String> header) {
-        return postInterface.getBasketCount(header);
+        return apiInterface.getBasketCount(header);
     }
 
     public Single<NotificationsRoot> getNotifications(HashMap<String, String> header) {
-        return postInterface.getNotifications(header);
+        return apiInterface.getNotifications(header);
     }
 
     /**
@@ -308,11 +308,11 @@ public class API_Client {
      * out when cart_id is null.
      */
     public Single<GeneralRoot> deleteBasketItem(HashMap<String, String> header, String cart_id) {
-        return postInterface.deleteBasketItem(header, cart_id);
+        return apiInterface.deleteBasketItem(header, cart_id);
     }
 
     public Single<GeneralRoot> updateBasketItem_Qty(HashMap<String, String> header, ItemQty_JSONObject item) {
-        return postInterface.updateBasketItem_Qty(header, item);
+        return apiInterface.updateBasketItem_Qty(header, item);
     }
 
     /**
@@ -320,15 +320,15 @@ public class API_Client {
      * the root type the JSON is read into. Gson serialises body by its runtime type.
      */
     public Single<EditDeliveryLocationRoot> checkAddressCoveredRefill(HashMap<String, String> header, Object body) {
-        return postInterface.checkAddressCoveredRefill(header, body);
+        return apiInterface.checkAddressCoveredRefill(header, body);
     }
 
     public Single<EditDeliveryLocationBasketRoot> checkAddressCoveredBasket(HashMap<String, String> header, Object body) {
-        return postInterface.checkAddressCoveredBasket(header, body);
+        return apiInterface.checkAddressCoveredBasket(header, body);
     }
 
     public Single<GeneralRoot> postOrderRefill(HashMap<String, String> header, JSON_OrderRefillRoot item) {
-        return postInterface.postOrderRefill(header, item);
+        return apiInterface.postOrderRefill(header, item);
     }
 
     /**
@@ -337,9 +337,9 @@ public class API_Client {
      */
     public Single<UserRoot> editProfile(HashMap<String, String> header, @PartMap Map<String, RequestBody> body, MultipartBody.Part image) {
         if (image != null)
-            return postInterface.editProfile(header, body, image);
+            return apiInterface.editProfile(header, body, image);
         else
-            return postInterface.editProfile(header, body);
+            return apiInterface.editProfile(header, body);
     }
 
 }
