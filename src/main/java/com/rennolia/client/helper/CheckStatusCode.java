@@ -47,7 +47,6 @@ public class CheckStatusCode {
                 break;
 
             case cons.CODE_USER_BLOCKED:
-                String message1 =  context.getString(R.string.account_blocked);
                 // Blocked, unverified and token codes all clear the saved user id, close every
                 // activity in the task and open LoginActivity. The stored token is left unchanged.
                 SharedPreferences.Editor editor1 = sharedPreferences.edit();
@@ -55,28 +54,26 @@ public class CheckStatusCode {
                 editor1.apply();
                 activity.finishAffinity();
                 context.startActivity(intent);
-                dialog.showDialog(context, message1);
+                dialog.showDialog(context, context.getString(R.string.account_blocked));
                 break;
 
             case cons.CODE_USER_NOT_VERIFIED:
-                String message2 = context.getString(R.string.not_verified);
                 SharedPreferences.Editor editor2 = sharedPreferences.edit();
                 editor2.putString(cons._id, "");
                 editor2.apply();
                 activity.finishAffinity();
                 context.startActivity(intent);
-                dialog.showDialog(context, message2);
+                dialog.showDialog(context, context.getString(R.string.not_verified));
                 break;
 
             case cons.CODE_TOKEN_NOT_AVAILABLE:
             case cons.CODE_TOKEN_EXPIRED:
-                String message3 = context.getString(R.string.account_not_available);
                 SharedPreferences.Editor editor3 = sharedPreferences.edit();
                 editor3.putString(cons._id, "");
                 editor3.apply();
                 activity.finishAffinity();
                 context.startActivity(intent);
-                dialog.showDialog(context, message3);
+                dialog.showDialog(context, context.getString(R.string.account_not_available));
                 break;
 
             default:
@@ -84,13 +81,12 @@ public class CheckStatusCode {
                 // Any other code logs the user out only when the stored token is missing, since
                 // the getString default is "".
                 if (my_token.equals("")) {
-                    String message4 = context.getString(R.string.account_not_available);
                     SharedPreferences.Editor editor4 = sharedPreferences.edit();
                     editor4.putString(cons._id, "");
                     editor4.apply();
                     activity.finishAffinity();
                     context.startActivity(intent);
-                    dialog.showDialog(context, message4);
+                    dialog.showDialog(context, context.getString(R.string.account_not_available));
                 }
 
                 break;
