@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennolia.client.R;
 import com.rennolia.client.helper.OsDateFormat;
+import com.rennolia.client.helper.cons;
 import com.rennolia.client.pojo.orders.OrdersModel;
 import com.rennolia.client.ui.A_main.MainActivity;
 
@@ -88,17 +89,17 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         switch (mItems.get(position).getStatusId()) {
             // Status ids: 1 new, 2 and 3 current, 4 completed, 5 canceled. Any other id leaves the
             // icon the layout provides.
-            case 1:
+            case cons.order_pending_status:
                 holder.icon.setImageResource(R.drawable.ic_order_new);
                 break;
-            case 2:
-            case 3:
+            case cons.order_accepted_status:
+            case cons.order_current_status:
                 holder.icon.setImageResource(R.drawable.ic_order_current);
                 break;
-            case 4:
+            case cons.order_finished_status:
                 holder.icon.setImageResource(R.drawable.ic_order_completed);
                 break;
-            case 5:
+            case cons.order_canceled_status:
                 holder.icon.setImageResource(R.drawable.ic_order_canceled);
                 break;
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.rennolia.client.R;
 import com.rennolia.client.databinding.FragmentOrdersBinding;
 import com.rennolia.client.helper.ConnectionDetector;
+import com.rennolia.client.helper.cons;
 import com.rennolia.client.helper.pagenation_scroll.RecyclerViewLoadMoreScroll;
 import com.rennolia.client.pojo.orders.OrdersModel;
 
@@ -40,7 +41,7 @@ public class Orders extends Fragment implements View.OnFocusChangeListener {
     /**
      * Status ids sent to the server: 1 new, 3 current, 4 completed, 5 canceled.
      */
-    private int status = 1;
+    private int status = cons.order_pending_status;
     private OrdersViewModel viewModel;
     private ArrayList<OrdersModel> mItems;
 
@@ -191,7 +192,7 @@ public class Orders extends Fragment implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     // Each tab resets to page 0 and empties the list before asking for its status,
                     // so the new status starts from an empty first page.
-                    status = 1;
+                    status = cons.order_pending_status;
                     page = 0;
                     adapter.clear();
                     getData();
@@ -200,7 +201,7 @@ public class Orders extends Fragment implements View.OnFocusChangeListener {
 
             case R.id.linearCurrent:
                 if (hasFocus) {
-                    status = 3;
+                    status = cons.order_current_status;
                     page = 0;
                     adapter.clear();
                     getData();
@@ -209,7 +210,7 @@ public class Orders extends Fragment implements View.OnFocusChangeListener {
 
             case R.id.linearCompleted:
                 if (hasFocus) {
-                    status = 4;
+                    status = cons.order_finished_status;
                     page = 0;
                     adapter.clear();
                     getData();
@@ -218,7 +219,7 @@ public class Orders extends Fragment implements View.OnFocusChangeListener {
 
             case R.id.linearCanceled:
                 if (hasFocus) {
-                    status = 5;
+                    status = cons.order_canceled_status;
                     page = 0;
                     adapter.clear();
                     getData();
@@ -232,17 +233,17 @@ public class Orders extends Fragment implements View.OnFocusChangeListener {
     private void initFocusStatus() {
         // Status 2 also selects the current tab, matching the adapter's icon mapping.
         switch (status) {
-            case 1:
+            case cons.order_pending_status:
                 binding.linearNew.requestFocus();
                 break;
-            case 2:
-            case 3:
+            case cons.order_accepted_status:
+            case cons.order_current_status:
                 binding.linearCurrent.requestFocus();
                 break;
-            case 4:
+            case cons.order_finished_status:
                 binding.linearCompleted.requestFocus();
                 break;
-            case 5:
+            case cons.order_canceled_status:
                 binding.linearCanceled.requestFocus();
                 break;
         }
