@@ -197,7 +197,7 @@ public class OrderDetails extends Fragment implements
         binding.orderNameTv.setText(model.getName());
 
         // Any order type other than 1 is shown as a refill.
-        if (model.getOrderType() == 1)
+        if (model.getOrderType() == cons.order_type_products)
             binding.orderTypeTv.setText(R.string.products);
         else binding.orderTypeTv.setText(R.string.refill);
 
@@ -266,7 +266,7 @@ public class OrderDetails extends Fragment implements
         else binding.trackingBtn.setVisibility(View.GONE);
 
         // Rating is offered only when the status is 4 and the order is not yet rated.
-        if (model.getStatusId() == 4 && !model.getIsRate()) {
+        if (model.getStatusId() == cons.order_finished_status && !model.getIsRate()) {
             binding.rateBtn.setVisibility(View.VISIBLE);
         } else binding.rateBtn.setVisibility(View.GONE);
 
@@ -311,15 +311,15 @@ public class OrderDetails extends Fragment implements
      */
     private void switchPayment(int value) {
         switch (value) {
-            case 1:
+            case cons.payment_cash:
                 binding.paymentImg.setImageResource(R.drawable.ic_payment_cash);
                 binding.paymentTv.setText(R.string.pay_cash);
                 break;
-            case 2:
+            case cons.payment_credit_card:
                 binding.paymentImg.setImageResource(R.drawable.ic_payment_card);
                 binding.paymentTv.setText(R.string.pay_online);
                 break;
-            case 3:
+            case cons.payment_points:
                 binding.paymentImg.setImageResource(R.drawable.ic_payment_points);
                 binding.paymentTv.setText(R.string.pay_points);
                 break;
@@ -334,36 +334,36 @@ public class OrderDetails extends Fragment implements
     private boolean switchStatus_isDriverExist(int status) {
         Log.d("SDFSDSDGDFHRFDHRTGHJRT", "switchStatus_isDriverExist: " + status);
         switch (status) {
-            case -1:
+            case cons.order_incomplete_status:
                 binding.orderImg.setImageResource(R.drawable.ic_order_current);
                 binding.clientNameTv.setVisibility(View.GONE);
                 binding.phoneTv.setVisibility(View.GONE);
                 binding.cancelOrderBtn.setVisibility(View.GONE);
                 return false;
 
-            case 1:
+            case cons.order_pending_status:
                 binding.orderImg.setImageResource(R.drawable.ic_order_new);
                 binding.clientNameTv.setVisibility(View.GONE);
                 binding.phoneTv.setVisibility(View.GONE);
                 binding.cancelOrderBtn.setVisibility(View.VISIBLE);
                 return false;
 
-            case 2:
-            case 3:
+            case cons.order_accepted_status:
+            case cons.order_current_status:
                 binding.orderImg.setImageResource(R.drawable.ic_order_current);
                 binding.clientNameTv.setVisibility(View.VISIBLE);
                 binding.phoneTv.setVisibility(View.VISIBLE);
                 binding.cancelOrderBtn.setVisibility(View.GONE);
                 return true;
 
-            case 4:
+            case cons.order_finished_status:
                 binding.orderImg.setImageResource(R.drawable.ic_order_completed);
                 binding.clientNameTv.setVisibility(View.VISIBLE);
                 binding.phoneTv.setVisibility(View.VISIBLE);
                 binding.cancelOrderBtn.setVisibility(View.GONE);
                 return true;
 
-            case 5:
+            case cons.order_canceled_status:
                 binding.orderImg.setImageResource(R.drawable.ic_order_canceled);
                 binding.clientNameTv.setVisibility(View.VISIBLE);
                 binding.phoneTv.setVisibility(View.VISIBLE);
@@ -385,7 +385,7 @@ public class OrderDetails extends Fragment implements
                 intent.putExtra("lat", lat);
                 intent.putExtra("lng", lng);
                 // The map screen is told to track only while the status is 3.
-                intent.putExtra("tracking", order_status == 3);
+                intent.putExtra("tracking", order_status == cons.order_current_status);
                 intent.putExtra("address", binding.addressTv.getText().toString());
                 intent.putExtra("order_number", orderNumber);
                 intent.putExtra("order_id", order_id);
@@ -510,7 +510,7 @@ public class OrderDetails extends Fragment implements
         Intent intent = new Intent(context, MapsTracking.class);
         intent.putExtra("lat", latLng.latitude);
         intent.putExtra("lng", latLng.longitude);
-        intent.putExtra("tracking", order_status == 3);
+        intent.putExtra("tracking", order_status == cons.order_current_status);
         if (driver != null) {
             intent.putExtra("client_id", driver.getId());
             intent.putExtra("client_name", driver.getFullName());

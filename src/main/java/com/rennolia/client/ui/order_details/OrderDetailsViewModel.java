@@ -11,6 +11,7 @@ import com.rennolia.client.R;
 import com.rennolia.client.data.api.API_Client;
 import com.rennolia.client.data.api.MyHeaders;
 import com.rennolia.client.helper.CheckStatusCode;
+import com.rennolia.client.helper.cons;
 import com.rennolia.client.pojo.general.GeneralRoot;
 import com.rennolia.client.pojo.general.GeneralRoot_Ar_En;
 import com.rennolia.client.pojo.order_details.OrderDetailsModel;
@@ -83,7 +84,7 @@ public class OrderDetailsViewModel extends ViewModel {
     void cancelOrder(Context context, String order_id) {
         HashMap<String, Object> map = new HashMap<>();
         // 5 is the same status the details screen shows as canceled.
-        map.put("StatusId", 5);
+        map.put("StatusId", cons.order_canceled_status);
 
         Single<GeneralRoot_Ar_En> single =
                 API_Client.getINSTANCE().postCancelOrder(headers.get_token_lang(context), map, order_id)
