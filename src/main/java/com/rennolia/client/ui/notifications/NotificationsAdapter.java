@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rennolia.client.R;
 import com.rennolia.client.helper.OsDateFormat;
+import com.rennolia.client.helper.cons;
 import com.rennolia.client.pojo.notification.NotificationsModel;
 import com.rennolia.client.ui.A_main.MainActivity;
 import com.rennolia.client.ui.A_other.OtherActivity;
@@ -56,15 +57,15 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // showed before.
         switch (mItems.get(position).getType()){
 
-            case 1:
+            case cons.notification_orders:
                 holder.icon.setImageResource(R.drawable.ic_notification_type1);
                 break;
 
-            case 2:
+            case cons.notification_offers:
                 holder.icon.setImageResource(R.drawable.ic_notification_type2);
                 break;
 
-            case 3:
+            case cons.notification_adminAlerts:
                 holder.icon.setImageResource(R.drawable.ic_notification_type3);
                 break;
         }
@@ -74,7 +75,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
             // Only type 1 navigates, and it passes bodyParms as the order id. A null or empty
             // bodyParms makes the click do nothing.
-            if (mItems.get(position).getType()==1){
+            if (mItems.get(position).getType()==cons.notification_orders){
                 if (mItems.get(position).getBodyParms()==null || mItems.get(position).getBodyParms().equals(""))
                     return;
 
