@@ -223,21 +223,21 @@ public class OrderDetails extends Fragment implements
         // Locale.US keeps the decimal separator a dot on every device locale, so finalTotalTv can
         // be read back by Double.parseDouble in the tracking click. For example, 12.5 shows as
         // "12.50".
-        DecimalFormat df_tax = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        DecimalFormat df_price = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Tax alone uses one decimal place, so 15 shows as "15.0" while money fields show "15.00".
-        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
+        DecimalFormat df_tax = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
-        binding.totalPriceTv.setText(df_tax.format(total_price));
-        binding.priceTv.setText(df_tax.format(final_total));
-        binding.finalTotalTv.setText(df_tax.format(final_total));
-        binding.deliveryCostTv.setText(df_tax.format(delivery_cost));
+        binding.totalPriceTv.setText(df_price.format(total_price));
+        binding.priceTv.setText(df_price.format(final_total));
+        binding.finalTotalTv.setText(df_price.format(final_total));
+        binding.deliveryCostTv.setText(df_price.format(delivery_cost));
 
         try {
             // Zero or negative tax shows a bare "0". Any exception while reading the tax hides the
             // whole row.
             if (orderDetailsModel.getTax() > 0) {
                 double tax = orderDetailsModel.getTax();
-                binding.taxTv.setText(df.format(tax));
+                binding.taxTv.setText(df_tax.format(tax));
             } else binding.taxTv.setText(String.valueOf(0));
             binding.linearTax.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class OrderDetails extends Fragment implements
             // Same rule as the tax row, but with two decimals.
             if (orderDetailsModel.getTotalDiscount() > 0) {
                 double total_discount = orderDetailsModel.getTotalDiscount();
-                binding.totalDiscountTv.setText(df_tax.format(total_discount));
+                binding.totalDiscountTv.setText(df_price.format(total_discount));
             } else binding.totalDiscountTv.setText(String.valueOf(0));
             binding.linearDiscount.setVisibility(View.VISIBLE);
         } catch (Exception e) {
