@@ -332,7 +332,7 @@ public class OrderDetails extends Fragment implements
      * 1 shows the cancel button. Unknown codes change nothing and return false.
      */
     private boolean switchStatus_isDriverExist(int status) {
-        Log.d("SDFSDSDGDFHRFDHRTGHJRT", "switchStatus_isDriverExist: " + status);
+        Log.d(TAG, "switchStatus_isDriverExist: " + status);
         switch (status) {
             case cons.order_incomplete_status:
                 binding.orderImg.setImageResource(R.drawable.ic_order_current);

@@ -32,6 +32,7 @@ import retrofit2.Response;
  * the fragment treats as stay-on-screen.
  */
 public class OrderDetailsViewModel extends ViewModel {
+    private static final String TAG = "OrderDetailsViewModel";
 
     MutableLiveData<OrderDetailsModel> mutableLiveData_details = new MutableLiveData<>();
     MutableLiveData<GeneralRoot_Ar_En> mutableLiveData_cancel = new MutableLiveData<>();
@@ -58,7 +59,7 @@ public class OrderDetailsViewModel extends ViewModel {
                     return;
                 }
 
-                Log.d("TAGKHHHGGFGGH", "getOrderDetails: "+response.body().toJsonObject().toString());
+                Log.d(TAG, "getOrderDetails: "+response.body().toJsonObject().toString());
 
                 // The status code is checked on every response, before the status flag decides
                 // between data and null.
