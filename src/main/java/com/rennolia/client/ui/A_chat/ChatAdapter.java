@@ -106,7 +106,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyViewHolder> 
             super(itemView);
             content_tv = itemView.findViewById(R.id.content_tv);
             time_tv = itemView.findViewById(R.id.time_tv);
-            driverImg = (CircleImageView) itemView.findViewById(R.id.driverImg);
+            driverImg = itemView.findViewById(R.id.driverImg);
         }
     }
 }
