@@ -434,7 +434,7 @@ public class ChatViewModel extends ViewModel {
                         for (Object o : hashMap.values()) {
                             Map<String, Object> singleMsg = (Map<String, Object>) o;
 
-                            String user_id = (String) ((HashMap<String, String>) singleMsg.get(cons.USER)).get(cons.ID);
+                            String user_id = ((HashMap<String, String>) singleMsg.get(cons.USER)).get(cons.ID);
                             HashMap<String, String> driver_map = (HashMap<String, String>) singleMsg.get(cons.DRIVER);
 
 
