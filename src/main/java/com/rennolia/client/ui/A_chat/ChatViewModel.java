@@ -124,14 +124,14 @@ public class ChatViewModel extends ViewModel {
 
                         // A chat root written before its first message has no conversation yet.
                         if (hashMap != null) for (Object o : hashMap.values()) {
-                            Map singleUser = (Map) o;
-                            String _id = (String) singleUser.get(cons.ID);
+                            Map singleMsg = (Map) o;
+                            String _id = (String) singleMsg.get(cons.ID);
 
-                            String content = (String) singleUser.get(cons.CONTENT);
+                            String content = (String) singleMsg.get(cons.CONTENT);
 
-                            long time_long = (long) singleUser.get(cons.TIME_LONG);
+                            long time_long = (long) singleMsg.get(cons.TIME_LONG);
 
-                            boolean type = (boolean) singleUser.get(cons.TYPE);
+                            boolean type = (boolean) singleMsg.get(cons.TYPE);
 
                             ChatModel modelC = new ChatModel(_id, content, time_long, type);
                             mItems.add(modelC);
