@@ -133,8 +133,7 @@ public class ChatViewModel extends ViewModel {
 
                             boolean type = (boolean) singleMsg.get(cons.TYPE);
 
-                            ChatModel modelC = new ChatModel(_id, content, time_long, type);
-                            mItems.add(modelC);
+                            mItems.add(new ChatModel(_id, content, time_long, type));
                         }
 
                         Collections.sort(mItems, new ConversationComparator());
@@ -388,7 +387,6 @@ public class ChatViewModel extends ViewModel {
 
     private String RandomID()
     {
-        String id;
         String characters = "0123456789qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM";
         int lengthOfID = 18;
         Random rand = new Random();
@@ -396,8 +394,7 @@ public class ChatViewModel extends ViewModel {
         for(int i=0;i<lengthOfID;i++){
             stringBuilder.append(characters.charAt(rand.nextInt(characters.length())));
         }
-        id="-M"+stringBuilder.toString();
-        return id;
+        return "-M"+stringBuilder.toString();
     }
 
 
