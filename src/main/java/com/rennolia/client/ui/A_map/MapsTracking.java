@@ -218,7 +218,7 @@ public class MapsTracking extends FragmentActivity implements OnMapReadyCallback
     }
 
     public void setLocale() {
-        SharedPreferences location_preferences = getSharedPreferences(cons.SH_UserData, 0);
+        SharedPreferences location_preferences = getSharedPreferences(cons.SH_UserData, MODE_PRIVATE);
         String language = location_preferences.getString(cons.language, cons.EN);
         // The back arrow is rotated 180° only for English; other languages keep the drawable's own
         // direction.
