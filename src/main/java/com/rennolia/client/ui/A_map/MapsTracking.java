@@ -218,8 +218,8 @@ public class MapsTracking extends FragmentActivity implements OnMapReadyCallback
     }
 
     public void setLocale() {
-        SharedPreferences location_preferences = getSharedPreferences(cons.SH_UserData, MODE_PRIVATE);
-        String language = location_preferences.getString(cons.language, cons.EN);
+        SharedPreferences preferences = getSharedPreferences(cons.SH_UserData, MODE_PRIVATE);
+        String language = preferences.getString(cons.language, cons.EN);
         // The back arrow is rotated 180° only for English; other languages keep the drawable's own
         // direction.
         if (language.equals(cons.EN)) {
