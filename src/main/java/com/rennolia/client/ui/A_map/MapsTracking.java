@@ -104,18 +104,18 @@ public class MapsTracking extends FragmentActivity implements OnMapReadyCallback
         mMap = googleMap;
         LatLng latLng = new LatLng(lat, lng);
 
-        IconGenerator iconFactory1 = new IconGenerator(this);
-        IconGenerator iconFactory2 = new IconGenerator(this);
-        iconFactory1.setBackground(getDrawable(R.drawable.ic_marker));
-        iconFactory2.setBackground(getDrawable(R.drawable.driver_marker));
+        IconGenerator clientIconFactory = new IconGenerator(this);
+        IconGenerator driverIconFactory = new IconGenerator(this);
+        clientIconFactory.setBackground(getDrawable(R.drawable.ic_marker));
+        driverIconFactory.setBackground(getDrawable(R.drawable.driver_marker));
 
         //add client marker
         mMap.addMarker(new MarkerOptions().position(latLng)
-                .title(getString(R.string.delivery_location)).icon(BitmapDescriptorFactory.fromBitmap(iconFactory1.makeIcon(""))));
+                .title(getString(R.string.delivery_location)).icon(BitmapDescriptorFactory.fromBitmap(clientIconFactory.makeIcon(""))));
 
         //add driver marker
         marker = mMap.addMarker(new MarkerOptions().position(new LatLng(0, 0))
-                .title(driver_name).visible(false).icon(BitmapDescriptorFactory.fromBitmap(iconFactory2.makeIcon("")))
+                .title(driver_name).visible(false).icon(BitmapDescriptorFactory.fromBitmap(driverIconFactory.makeIcon("")))
         );
 
         //set position camera
