@@ -233,8 +233,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(View.GONE, view(finished, R.id.cancelOrderBtn).getVisibility());
         assertEquals(View.GONE, view(finished, R.id.chatBtn).getVisibility());
         view(finished, R.id.rateBtn).performClick();
-        View sheet = com.google.android.material.bottomsheet.BottomSheetDialog.class.cast(
-                org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.rateBtnBs);
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rateBtnBs);
         sheet.performClick();
         assertEquals(app.getString(R.string.one_star_at_least), ShadowToast.getTextOfLatestToast());
         ((RatingBar) sheet.getRootView().findViewById(R.id.rateBar)).setRating(4);
