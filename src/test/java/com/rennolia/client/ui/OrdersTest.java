@@ -233,11 +233,11 @@ public class OrdersTest extends AppTestBase {
         assertEquals(View.GONE, view(finished, R.id.cancelOrderBtn).getVisibility());
         assertEquals(View.GONE, view(finished, R.id.chatBtn).getVisibility());
         view(finished, R.id.rateBtn).performClick();
-        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rateBtnBs);
-        sheet.performClick();
+        View rateButton = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rateBtnBs);
+        rateButton.performClick();
         assertEquals(app.getString(R.string.one_star_at_least), ShadowToast.getTextOfLatestToast());
-        ((RatingBar) sheet.getRootView().findViewById(R.id.rateBar)).setRating(4);
-        sheet.performClick();
+        ((RatingBar) rateButton.getRootView().findViewById(R.id.rateBar)).setRating(4);
+        rateButton.performClick();
         waitUntil("rated and closed", () -> finished.requireActivity().isFinishing());
         assertEquals(4, stored(done).get("rate").getAsInt());
         assertEquals(View.GONE, view(details(id(done)), R.id.rateBtn).getVisibility());
