@@ -53,7 +53,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.MyView
         holder.orderNumTv.setText(mItems.get(position).getOrderNum());
         Glide.with(context).load(mItems.get(position).getImgUrl()).into(holder.img);
 
-        String timeAgoMessagesAr = "";
+        String timeAgo = "";
         // Any exception while formatting the date leaves dateTv with whatever it last showed.
         try {
             String lang;
@@ -68,9 +68,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.MyView
                     .build();
             // getTimeLong() is passed straight to TimeAgo, using the locale built from the stored
             // language tag.
-            timeAgoMessagesAr = TimeAgo.using(mItems.get(position).getTimeLong(), messages);
+            timeAgo = TimeAgo.using(mItems.get(position).getTimeLong(), messages);
 
-            holder.dateTv.setText(timeAgoMessagesAr);
+            holder.dateTv.setText(timeAgo);
         } catch (Exception e) {
         }
 
