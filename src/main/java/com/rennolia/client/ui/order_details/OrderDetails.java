@@ -412,14 +412,14 @@ public class OrderDetails extends Fragment implements
                     return;
                 }
 
-                Intent  ch= new Intent(context, Chat.class);
-                ch.putExtra("ORDER_ID", order_id);
-                ch.putExtra("ORDER_NUMBER", orderNumber);
-                ch.putExtra("USER_ID", driver.getId());
-                ch.putExtra("USER_NAME", driver.getFullName());
-                ch.putExtra("USER_IMG", driver.getImage());
-                ch.putExtra("USER_fcmToken", driver.getFcmToken());
-                startActivity(ch);
+                Intent  chatIntent= new Intent(context, Chat.class);
+                chatIntent.putExtra("ORDER_ID", order_id);
+                chatIntent.putExtra("ORDER_NUMBER", orderNumber);
+                chatIntent.putExtra("USER_ID", driver.getId());
+                chatIntent.putExtra("USER_NAME", driver.getFullName());
+                chatIntent.putExtra("USER_IMG", driver.getImage());
+                chatIntent.putExtra("USER_fcmToken", driver.getFcmToken());
+                startActivity(chatIntent);
                 break;
 
             case R.id.cancelOrderBtn:
