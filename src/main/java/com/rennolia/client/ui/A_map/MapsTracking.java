@@ -209,11 +209,11 @@ public class MapsTracking extends FragmentActivity implements OnMapReadyCallback
         }
     }
 
-    private void call(String call) {
+    private void call(String phone) {
         // ACTION_DIAL only opens the dialer with the number filled in. A null or empty phone does
         // nothing.
-        if (call != null && !call.equals("")) {
-            startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", call, null)));
+        if (phone != null && !phone.equals("")) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null)));
         }
     }
 
