@@ -14,7 +14,6 @@ import com.rennolia.client.pojo.welcome.WelcomeRoot;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class WelcomeViewModel extends ViewModel {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        compositeDisposable.add(single.subscribe((Consumer<WelcomeRoot>) root -> {
+        compositeDisposable.add(single.subscribe(root -> {
             if (root.isStatus()){
                 mutableLiveData_data.setValue(root.getItems());
             }

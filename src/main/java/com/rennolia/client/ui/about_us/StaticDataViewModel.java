@@ -17,7 +17,6 @@ import com.rennolia.client.pojo.static_data.StaticDataRoot;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class StaticDataViewModel extends ViewModel {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        compositeDisposable.add(single.subscribe((Consumer<StaticDataRoot>) root -> {
+        compositeDisposable.add(single.subscribe(root -> {
             // Runs before the status test, so it sees every response, failed ones included. Only
             // getAboutUs makes this call.
             checkStatusCode.checkCode(context,root.getCode(),root.getMessage());
@@ -79,7 +78,7 @@ public class StaticDataViewModel extends ViewModel {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        compositeDisposable.add(single.subscribe((Consumer<StaticDataRoot>) root -> {
+        compositeDisposable.add(single.subscribe(root -> {
 
             if (root.isStatus()){
 
@@ -107,7 +106,7 @@ public class StaticDataViewModel extends ViewModel {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        compositeDisposable.add(single.subscribe((Consumer<ContactOptionsRoot>) root -> {
+        compositeDisposable.add(single.subscribe(root -> {
             if (root.isStatus()){
                 mutableLiveData_contactOptions.setValue(root.getItems());
             }
