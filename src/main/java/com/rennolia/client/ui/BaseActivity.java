@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
         // in the app.
         Locale.setDefault(locale);
         // The check is strictly greater, so API 24 itself takes the legacy path.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             return updateResourcesLocale(context, locale);
         }
 

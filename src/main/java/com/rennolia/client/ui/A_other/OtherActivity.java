@@ -126,7 +126,7 @@ public class OtherActivity extends BaseActivity {
     }
 
     public void setLocale() {
-        SharedPreferences location_preferences = getSharedPreferences(cons.SH_UserData, 0);
+        SharedPreferences location_preferences = getSharedPreferences(cons.SH_UserData, MODE_PRIVATE);
         // Falls back to cons.EN when no language has been saved.
         String language = location_preferences.getString(cons.language, cons.EN);
 
