@@ -126,9 +126,9 @@ public class OtherActivity extends BaseActivity {
     }
 
     public void setLocale() {
-        SharedPreferences location_preferences = getSharedPreferences(cons.SH_UserData, MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(cons.SH_UserData, MODE_PRIVATE);
         // Falls back to cons.EN when no language has been saved.
-        String language = location_preferences.getString(cons.language, cons.EN);
+        String language = preferences.getString(cons.language, cons.EN);
 
         Locale locale = new Locale(language);
         Configuration config = new Configuration(getResources().getConfiguration());
