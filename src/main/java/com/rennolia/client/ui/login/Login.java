@@ -106,12 +106,12 @@ public class Login extends Fragment implements View.OnClickListener, OsPermissio
             if (loginRoot != null){
                 user_id = loginRoot.getItems().getId();
 
-                if (loginRoot.getCode() == 410 || !loginRoot.getItems().isIsVerify()){
+                if (loginRoot.getCode() == cons.CODE_USER_NOT_VERIFIED || !loginRoot.getItems().isIsVerify()){
                     showBottomSheet();
                     Toast.makeText(context, ""+loginRoot.getMessage(), Toast.LENGTH_SHORT).show();
                     TestMsg.show(context, ""+loginRoot.getItems().getVerifyCode(), 1);
                 }
-                else if (loginRoot.getCode() == 405){
+                else if (loginRoot.getCode() == cons.CODE_USER_BLOCKED){
                     binding.loginBtn.setEnabled(true);
                     Toast.makeText(context, ""+loginRoot.getMessage(), Toast.LENGTH_SHORT).show();
                 }else if (loginRoot.isStatus()){
