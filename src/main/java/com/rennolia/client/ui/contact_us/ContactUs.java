@@ -147,7 +147,7 @@ public class ContactUs extends Fragment  implements View.OnClickListener{
 
     private void fillData() {
         SharedPreferences preferences=context.getSharedPreferences(cons.SH_UserData, Context.MODE_PRIVATE);
-        binding.phoneEt.setText(preferences.getString(cons.phone_number,"").replaceFirst("^966",""));
+        binding.phoneEt.setText(preferences.getString(cons.phone_number,"").replaceFirst("^"+cons.country_code,""));
         binding.emailEt.setText(preferences.getString(cons.email,""));
         binding.fullNameEt.setText(preferences.getString(cons.full_name,""));
     }
