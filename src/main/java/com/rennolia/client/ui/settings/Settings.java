@@ -157,22 +157,22 @@ public class Settings extends Fragment implements View.OnClickListener {
 
                 // Contact option ids as stored on the server
                 switch (option.getId()) {
-                    case "5f8427c31a6cffad48d7b03d":
+                    case cons.ID_TWITTER:
                         twitter_url = option.getData();
                         break;
-                    case "5f8427f91a6cffad48d7b03f":
+                    case cons.ID_EMAIl:
                         email = option.getData();
                         // Only the email is shown. The other values are kept for the click
                         // handlers.
                         binding.emailTv.setText(email);
                         break;
-                    case "5f84280c1a6cffad48d7b040":
+                    case cons.ID_PHONE:
                         phone = option.getData();
                         break;
-                    case "5f8427d51a6cffad48d7b03e":
+                    case cons.ID_INSTA:
                         insta_url = option.getData();
                         break;
-                    case "5f8427961a6cffad48d7b03c":
+                    case cons.ID_FACEBOOK:
                         facebook_url = option.getData();
                         break;
                 }
