@@ -38,16 +38,16 @@ public class SplashViewModel extends ViewModel {
                 .postCheckPlace(headers.get_lang(context), map)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
-        compositeDisposable.add(root.subscribe(favoritesRoot -> {
-            if (favoritesRoot.isStatus()) {
+        compositeDisposable.add(root.subscribe(checkPlaceRoot -> {
+            if (checkPlaceRoot.isStatus()) {
                 // The first item's id is used as the place id.
-                getSupplier_id(context, favoritesRoot.getItems().get(0).getId(), map);
+                getSupplier_id(context, checkPlaceRoot.getItems().get(0).getId(), map);
             }
             else {
                 // Reports the position as uncovered before signalling failure; that call's
                 // response is ignored.
                 getNearestSupplier(context, map);
-                mutableLiveData_errorMsg.setValue(favoritesRoot.getMessage());
+                mutableLiveData_errorMsg.setValue(checkPlaceRoot.getMessage());
                 mutableLiveData_getPlace.setValue(null);
             }
         }, throwable -> {
