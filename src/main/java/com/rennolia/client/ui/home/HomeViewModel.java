@@ -61,16 +61,16 @@ public class HomeViewModel extends ViewModel {
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        compositeDisposable.add(single.subscribe(note -> {
-            checkStatusCode.checkCode(context, note.getCode(), note.getMessage());
+        compositeDisposable.add(single.subscribe(homeRoot -> {
+            checkStatusCode.checkCode(context, homeRoot.getCode(), homeRoot.getMessage());
 
-            if (note.isStatus()) {
+            if (homeRoot.isStatus()) {
                 // A failure here yields null, and Home then only dismisses its loading dialog.
-                mutableLiveData_getData.setValue(note.getItems());
+                mutableLiveData_getData.setValue(homeRoot.getItems());
             } else {
                 // Concatenating with "" turns a null message into the text "null" instead of
                 // throwing.
-                Toast.makeText(context, "" + note.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "" + homeRoot.getMessage(), Toast.LENGTH_SHORT).show();
                 mutableLiveData_getData.setValue(null);
             }
 
