@@ -39,15 +39,15 @@ public class SearchViewModel extends ViewModel {
                 .observeOn(AndroidSchedulers.mainThread());
 
 
-        compositeDisposable.add(call.subscribe(home -> {
+        compositeDisposable.add(call.subscribe(productRoot -> {
             // Every response goes through the status-code check before its status flag is read.
-            checkStatusCode.checkCode(c, home.getCode(), home.getMessage());
-            if (home.isStatus()) {
-                mutableLiveData.setValue(home.getItems());
+            checkStatusCode.checkCode(c, productRoot.getCode(), productRoot.getMessage());
+            if (productRoot.isStatus()) {
+                mutableLiveData.setValue(productRoot.getItems());
             } else {
                 mutableLiveData.setValue(null);
                 // The "" + prefix turns a null message into the text "null" instead of throwing.
-                Toast.makeText(c, "" + home.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(c, "" + productRoot.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         }, (e) -> {
