@@ -306,10 +306,10 @@ public class Search extends Fragment implements  View.OnClickListener, OsPermiss
         category_id_selected = category_id;
         // Only the category whose id equals the chosen one is marked as selected; all others are
         // unmarked.
-        for (Categories categories : this.categories) {
-            categories.setSelectedCat(categories.getId().equals(category_id));
+        for (Categories category : categories) {
+            category.setSelectedCat(category.getId().equals(category_id));
         }
-        categoriesAdapter.setList(this.categories);
+        categoriesAdapter.setList(categories);
     }
 
     @Override
