@@ -79,8 +79,8 @@ public class Splash extends BaseActivity implements OsPermissionManager.MyPermis
         setUpNotifications();
 
 
-        SharedPreferences sharedPreferences1 = getSharedPreferences(cons.SH_IsFirstTime, MODE_PRIVATE);
-        boolean isFirstTime = sharedPreferences1.getBoolean(cons.isFirstTime, true);
+        SharedPreferences firstTimePreferences = getSharedPreferences(cons.SH_IsFirstTime, MODE_PRIVATE);
+        boolean isFirstTime = firstTimePreferences.getBoolean(cons.isFirstTime, true);
         String userId = sharedPreferences.getString(cons._id, "");
 
         // On a notification launch no routing intent is chosen here, since setUpNotifications
@@ -89,7 +89,7 @@ public class Splash extends BaseActivity implements OsPermissionManager.MyPermis
             if (isFirstTime) {
                 // First launch goes to Welcome, and the flag is cleared so later launches skip it.
                 intent = new Intent(this, WelcomeActivity.class);
-                SharedPreferences.Editor editor = sharedPreferences1.edit();
+                SharedPreferences.Editor editor = firstTimePreferences.edit();
                 editor.putBoolean(cons.isFirstTime, false);
                 editor.apply();
                 sharedPreferences.edit().apply();
