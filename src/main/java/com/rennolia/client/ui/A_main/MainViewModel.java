@@ -36,10 +36,9 @@ public class MainViewModel extends ViewModel {
         SharedPreferences preferences = context.getSharedPreferences(cons.SH_UserData, Context.MODE_PRIVATE);
         // An empty id is sent when none is stored.
         String userId = preferences.getString(cons._id, "");
-        java.util.HashMap<String, String> _Header = headers.get_token_lang(context);
 
         Single<GeneralRoot> single = API_Client.getINSTANCE()
-                .logout(_Header, userId)
+                .logout(headers.get_token_lang(context), userId)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
         compositeDisposable.add(single.subscribe(generalRoot -> {
