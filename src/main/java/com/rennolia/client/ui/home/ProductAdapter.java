@@ -69,8 +69,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
         double price = mItems.get(position).getPriceForNew() - mItems.get(position).getDiscountPrice();
         DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US) );
-        String x = format.format( price );
-        holder.priceTv.setText( x );
+        holder.priceTv.setText( format.format( price ) );
 
         Glide.with(context)
                 .load(mItems.get(position).getImage())
