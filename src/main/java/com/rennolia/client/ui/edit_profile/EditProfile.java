@@ -232,8 +232,7 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
      * Each text field is sent as its own text/plain part.
      */
     private static RequestBody toRequestBody(String value) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
     public static void setRefreshListener(RefreshListener listener) {
         refreshListener = listener;
@@ -299,8 +298,7 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
                             String path = file.getPath();
                             bm = BitmapFactory.decodeFile(path);
 
-                            Bitmap original = bm;
-                            Bitmap resized = MyImageManager.getResizedBitmap(original, MAX_SIZE);
+                            Bitmap resized = MyImageManager.getResizedBitmap(bm, MAX_SIZE);
 
                             File file0 = MyImageManager.getFileFromBitmap(resized);
 
@@ -331,8 +329,7 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
      */
     public void catchFrom_GALLERY(int CODE) {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            OsPermissionManager.MyPermissionListener listener  = this;
-            new OsPermissionManager().checkGalleryPermission(context,listener);
+            new OsPermissionManager().checkGalleryPermission(context,this);
             return;
         }
 
