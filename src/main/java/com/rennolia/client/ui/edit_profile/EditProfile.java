@@ -293,8 +293,8 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
                             // decoded, scaled with MAX_SIZE, written to a new file, previewed, and
                             // wrapped as the "image" part. Any exception only shows a toast, and
                             // image keeps its previous value.
-                            String uri = MyImageManager.getRealPathFromURI(context, imageUri);
-                            File file = new File(uri);
+                            String realPath = MyImageManager.getRealPathFromURI(context, imageUri);
+                            File file = new File(realPath);
                             String path = file.getPath();
                             bm = BitmapFactory.decodeFile(path);
 
