@@ -300,15 +300,15 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
 
                             Bitmap resized = MyImageManager.getResizedBitmap(bm, MAX_SIZE);
 
-                            File file0 = MyImageManager.getFileFromBitmap(resized);
+                            File resizedFile = MyImageManager.getFileFromBitmap(resized);
 
                             Glide.with(context)
                                     .load(resized)
                                     .into(binding.userImg);
 
                             // Parsing any Media type file
-                            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file0);
-                            image = MultipartBody.Part.createFormData("image",file0.getName() , requestBody);
+                            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), resizedFile);
+                            image = MultipartBody.Part.createFormData("image",resizedFile.getName() , requestBody);
                         } else {
                             Toast.makeText(context,getString(R.string.something_wrong_try_again), Toast.LENGTH_SHORT).show();
                         }
