@@ -256,10 +256,6 @@ public class EditProfile extends Fragment implements View.OnClickListener , LatL
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
             String address = addresses.get(0).getAddressLine(0);
             String city = addresses.get(0).getLocality();
-            String state = addresses.get(0).getAdminArea();
-            String country = addresses.get(0).getCountryName();
-            String postalCode = addresses.get(0).getPostalCode();
-            String knownName = addresses.get(0).getFeatureName();
             if (city!=null){
                 address_str = city+","+address;
 

@@ -267,10 +267,6 @@ public class Login extends Fragment implements View.OnClickListener, OsPermissio
             String address
                     = addresses.get(0).getAddressLine(0);
             String area = addresses.get(0).getLocality();
-            String city = addresses.get(0).getAdminArea();
-            String country = addresses.get(0).getCountryName();
-            String postalCode = addresses.get(0).getPostalCode();
-            String knownName = addresses.get(0).getFeatureName();
             address_str = (area != null)? (area +","+ address) : address ;
 
 
