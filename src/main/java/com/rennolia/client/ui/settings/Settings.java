@@ -216,17 +216,17 @@ public class Settings extends Fragment implements View.OnClickListener {
     private void sendEmail(String emailA) {
         SharedPreferences UserData = context.getSharedPreferences(cons.SH_UserData, Context.MODE_PRIVATE);
         String full_name = UserData.getString(cons.full_name, "");
-        Intent email = new Intent(Intent.ACTION_SEND);
-        email.setType("text/plain");
-        email.putExtra(Intent.EXTRA_EMAIL, new String[]{emailA});
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setType("text/plain");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailA});
         // The subject is a space followed by the saved full name. When no name is saved, it is a
         // single space.
-        email.putExtra(Intent.EXTRA_SUBJECT,  " " + full_name);
-        email.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.enter_your_email_here));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT,  " " + full_name);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.enter_your_email_here));
 
         try {
             // If the chooser cannot be started, the error is only logged.
-            context.startActivity(Intent.createChooser(email, "Send email..."));
+            context.startActivity(Intent.createChooser(emailIntent, "Send email..."));
         }catch (Exception e){
             e.printStackTrace();
         }
