@@ -213,12 +213,12 @@ public class Settings extends Fragment implements View.OnClickListener {
         startActivity(intent);
     }
 
-    private void sendEmail(String emailA) {
+    private void sendEmail(String address) {
         SharedPreferences UserData = context.getSharedPreferences(cons.SH_UserData, Context.MODE_PRIVATE);
         String full_name = UserData.getString(cons.full_name, "");
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailA});
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
         // The subject is a space followed by the saved full name. When no name is saved, it is a
         // single space.
         emailIntent.putExtra(Intent.EXTRA_SUBJECT,  " " + full_name);
