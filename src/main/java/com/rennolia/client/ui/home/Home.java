@@ -102,13 +102,13 @@ public class Home extends Fragment implements View.OnClickListener, CategoriesAd
 
         context.getSharedPreferences(cons.SH_UserData, Context.MODE_PRIVATE);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager categoriesLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         GridLayoutManager layoutManager2 = new GridLayoutManager(context, 3);
 
         adapter_cat = new CategoriesAdapter(context, this, cons.CategoryAdapterType_Home);
         adapter_prod = new ProductAdapter(context, cons.ProductAdapterType_Grid, this);
 
-        binding.RVCategories.setLayoutManager(layoutManager1);
+        binding.RVCategories.setLayoutManager(categoriesLayoutManager);
         binding.RVCategories.setAdapter(adapter_cat);
 
         binding.RVProducts.setLayoutManager(layoutManager2);
