@@ -103,7 +103,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoriesAd
         context.getSharedPreferences(cons.SH_UserData, Context.MODE_PRIVATE);
 
         LinearLayoutManager categoriesLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 3);
+        GridLayoutManager productsLayoutManager = new GridLayoutManager(context, 3);
 
         adapter_cat = new CategoriesAdapter(context, this, cons.CategoryAdapterType_Home);
         adapter_prod = new ProductAdapter(context, cons.ProductAdapterType_Grid, this);
@@ -111,7 +111,7 @@ public class Home extends Fragment implements View.OnClickListener, CategoriesAd
         binding.RVCategories.setLayoutManager(categoriesLayoutManager);
         binding.RVCategories.setAdapter(adapter_cat);
 
-        binding.RVProducts.setLayoutManager(layoutManager2);
+        binding.RVProducts.setLayoutManager(productsLayoutManager);
         binding.RVProducts.setAdapter(adapter_prod);
 
 
