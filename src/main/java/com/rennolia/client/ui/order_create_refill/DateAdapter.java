@@ -70,7 +70,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            contentTv = (TextView) itemView.findViewById(R.id.contentTv);
+            contentTv = itemView.findViewById(R.id.contentTv);
         }
     }
 

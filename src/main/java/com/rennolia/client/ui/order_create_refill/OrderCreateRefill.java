@@ -102,7 +102,7 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
         if (view != null) {
             // A view can have only one parent; re-adding it without detaching throws
             // IllegalStateException.
-            if ((ViewGroup) view.getParent() != null) {
+            if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             // Returning here skips all setup below, so adapters, sheets and selections keep their
