@@ -75,7 +75,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
     private LoadingDialog loadingDialog = new LoadingDialog();
     private LinearLayoutManager linearLayoutManager_date, linearLayoutManager_time;
     private double lat = 0.0, lng = 0.0;
-    private int paymentType = 1;
+    private int paymentType = cons.payment_cash;
     private boolean isCouponValied = false, is_address_book;
     private String checked_coupon = "";
     private String new_place = "", new_supplier = "";
@@ -381,7 +381,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
                 binding.checkOnline.setVisibility(View.GONE);
                 binding.checkPoint.setVisibility(View.GONE);
 
-                paymentType = 1;
+                paymentType = cons.payment_cash;
                 break;
             case R.id.onlinePaymentBtn:
                 binding.onlinePaymentBtn.setBackground(context.getDrawable(R.drawable.bg_payment_selected));
@@ -392,7 +392,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
                 binding.checkCash.setVisibility(View.GONE);
                 binding.checkPoint.setVisibility(View.GONE);
 
-                paymentType = 2;
+                paymentType = cons.payment_credit_card;
                 break;
             case R.id.pointsPaymentBtn:
                 binding.pointsPaymentBtn.setBackground(context.getDrawable(R.drawable.bg_payment_selected));
@@ -403,7 +403,7 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
                 binding.checkCash.setVisibility(View.GONE);
                 binding.checkOnline.setVisibility(View.GONE);
 
-                paymentType = 3;
+                paymentType = cons.payment_points;
                 break;
         }
     }

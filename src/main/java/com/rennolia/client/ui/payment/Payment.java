@@ -40,7 +40,7 @@ public class Payment extends Fragment implements View.OnClickListener {
      * Payment type codes sent with the order are 1 for cash, 2 for online and 3 for points. It
      * starts at 1 to match the cash option.
      */
-    private int paymentType = 1;
+    private int paymentType = cons.payment_cash;
     private LoadingDialog loadingDialog = new LoadingDialog();
 
 
@@ -245,7 +245,7 @@ public class Payment extends Fragment implements View.OnClickListener {
                 binding.checkCash.setVisibility(View.VISIBLE);
                 binding.checkOnline.setVisibility(View.GONE);
                 binding.checkPoint.setVisibility(View.GONE);
-                paymentType = 1;
+                paymentType = cons.payment_cash;
                 break;
             case R.id.onlinePaymentBtn:
                 binding.onlinePaymentBtn.setBackground(context.getDrawable(R.drawable.bg_payment_selected));
@@ -254,7 +254,7 @@ public class Payment extends Fragment implements View.OnClickListener {
                 binding.checkCash.setVisibility(View.GONE);
                 binding.checkOnline.setVisibility(View.VISIBLE);
                 binding.checkPoint.setVisibility(View.GONE);
-                paymentType = 2;
+                paymentType = cons.payment_credit_card;
                 break;
 
             case R.id.pointsPaymentBtn:
@@ -264,7 +264,7 @@ public class Payment extends Fragment implements View.OnClickListener {
                 binding.checkCash.setVisibility(View.GONE);
                 binding.checkOnline.setVisibility(View.GONE);
                 binding.checkPoint.setVisibility(View.VISIBLE);
-                paymentType = 3;
+                paymentType = cons.payment_points;
                 break;
 
             case R.id.checkCouponBtn:
