@@ -469,13 +469,13 @@ public class OrderCreateBasket extends Fragment implements View.OnClickListener,
             // A new location needs its coupon checked again.
             isCouponValied = false;
             if (checkDeliveryLocationRoot != null) {
-                if (checkDeliveryLocationRoot.getCode() != 200 && checkDeliveryLocationRoot.getCode() != 300)
+                if (checkDeliveryLocationRoot.getCode() != 200 && checkDeliveryLocationRoot.getCode() != cons.CODE_PRICES_MAY_CHANGE)
                     new CheckStatusCode().checkCode(context, checkDeliveryLocationRoot.getCode(), checkDeliveryLocationRoot.getMessage());
                 else {
                     // Code 300 carries a new place id, a new supplier id and basket items. The ids
                     // are kept and sent with later coupon checks and the order. Prices are
                     // refreshed from the same payload.
-                    if (checkDeliveryLocationRoot.getCode() == 300) {
+                    if (checkDeliveryLocationRoot.getCode() == cons.CODE_PRICES_MAY_CHANGE) {
                         EditDeliveryLocationBasketModel editDeliveryLocationBasketModel = checkDeliveryLocationRoot.getItems();
                         showProductsDialog.showDialog(context, checkDeliveryLocationRoot.getMessage(), null, editDeliveryLocationBasketModel);
                         new_place = editDeliveryLocationBasketModel.getNewPlaceId();

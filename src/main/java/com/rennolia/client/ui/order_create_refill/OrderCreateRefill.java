@@ -386,9 +386,9 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
         // ids, and any other code or a null root resets the coordinates and the address.
         viewModel.mutableLiveData_checkAddressCovered_refill.observe(this, root -> {
             if (root != null) {
-                if (root.getCode() == 200 || root.getCode() == 300) {
+                if (root.getCode() == 200 || root.getCode() == cons.CODE_PRICES_MAY_CHANGE) {
                     // 300: the address is covered by another place / supplier
-                    if (root.getCode() == 300) {
+                    if (root.getCode() == cons.CODE_PRICES_MAY_CHANGE) {
                         showProductsDialog.showDialog(context, root.getMessage(), root.getItems(), null);
                         new_place = root.getItems().getNew_place_id();
                         new_supplier = root.getItems().getNew_supplier_id();
