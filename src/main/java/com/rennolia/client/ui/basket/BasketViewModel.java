@@ -231,9 +231,8 @@ public class BasketViewModel extends ViewModel {
                 +" address_book: "+body.get("address_book"));
         // Only header names are logged; values carry the auth token
         Log.d(TAG, "checkCoupon: headers: "+headers.keySet());
-        HashMap<String, String> finalHeaders = headers;
         Single<CouponRoot> observable = API_Client.getINSTANCE()
-                .checkCouponCart(finalHeaders,body)
+                .checkCouponCart(headers,body)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
         compositeDisposable.add(observable.subscribe(couponRoot -> {
