@@ -78,6 +78,6 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.MyViewHolder> 
      * Receives the day string exactly as it appears in the list.
      */
     public interface Date_EventListener {
-        void onEvent_date(String time);
+        void onEvent_date(String date);
     }
 }

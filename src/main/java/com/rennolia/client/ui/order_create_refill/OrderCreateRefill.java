@@ -468,22 +468,22 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onEvent_date(String time) {
+    public void onEvent_date(String date) {
         // Another day drops the time slot picked for the previous one.
-        if (!time.equals(selected_date)) {
+        if (!date.equals(selected_date)) {
             selected_time = "";
             final_time = "";
             binding.timeTv.setText("");
         }
         // The day is stored before the connection check, so it counts as chosen even when its
         // times cannot be fetched.
-        selected_date = time;
+        selected_date = date;
         if (!connectionDetector.isConnectingToInternet()) {
             Toast.makeText(context, R.string.no_connection, Toast.LENGTH_SHORT).show();
             return;
         }
         // The time list is replaced when mutableLiveData_Times delivers.
-        viewModel.getTimes(context, time);
+        viewModel.getTimes(context, date);
     }
 
     @Override
