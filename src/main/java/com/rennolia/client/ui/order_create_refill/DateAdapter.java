@@ -40,8 +40,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.MyViewHolder> 
         // the listener gets the raw date, not the displayed one, when its row gains focus
         holder.contentTv.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) return;
-            String modelList = mItems.get(position);
-            listener.onEvent_date(modelList);
+            listener.onEvent_date(mItems.get(position));
         });
     }
 
