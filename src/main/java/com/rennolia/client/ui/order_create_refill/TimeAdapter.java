@@ -75,6 +75,6 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.MyViewHolder> 
     }
 
     public interface Time_EventListener {
-        void onEvent_time(String row);
+        void onEvent_time(String time);
     }
 }
