@@ -80,15 +80,15 @@ public class Payment extends Fragment implements View.OnClickListener {
             String new_supplier_,
             boolean isCheckFast) {
 
-        Payment cartFragment = new Payment();
+        Payment fragment = new Payment();
         Bundle args = new Bundle();
         args.putBoolean("isCheckFast", isCheckFast);
-        cartFragment.setArguments(args);
+        fragment.setArguments(args);
         item = item_;
         new_supplier = new_supplier_;
         new_place = new_place_;
 
-        return cartFragment;
+        return fragment;
     }
 
     public Payment() {
