@@ -222,10 +222,10 @@ public class Payment extends Fragment implements View.OnClickListener {
      */
     private void getData() {
         if (connectionDetector.isConnectingToInternet()) {
-            JSON_PaymentRoot array = new JSON_PaymentRoot();
-            array.setCart(item.getItems());
+            JSON_PaymentRoot body = new JSON_PaymentRoot();
+            body.setCart(item.getItems());
             loadingDialog.showAlertDialog(context);
-            viewModel.getRefillPrices(context, new_place, new_supplier, array);
+            viewModel.getRefillPrices(context, new_place, new_supplier, body);
 
         } else {
             Toast.makeText(context, R.string.no_connection, Toast.LENGTH_SHORT).show();
@@ -275,16 +275,16 @@ public class Payment extends Fragment implements View.OnClickListener {
                         // Until this check answers, no code counts as valid.
                         isCouponValied = false;
                         checkedCoupon = binding.couponEt.getText().toString();
-                        JSONRefillCoupon array = new JSONRefillCoupon();
-                        array.setCoupon(binding.couponEt.getText().toString());
-                        array.setItems(item.getItems());
+                        JSONRefillCoupon body = new JSONRefillCoupon();
+                        body.setCoupon(binding.couponEt.getText().toString());
+                        body.setItems(item.getItems());
                         // The order's lat and lng must be numeric strings, or Double.parseDouble
                         // throws here.
-                        array.setLat(Double.parseDouble(item.getLat()));
-                        array.setLng(Double.parseDouble(item.getLng()));
-                        array.setIs_address_book(item.isIs_address_book());
-                        array.setAddress_book(item.getAddress_book());
-                        viewModel.checkCoupon(context, array , new_place, new_supplier);
+                        body.setLat(Double.parseDouble(item.getLat()));
+                        body.setLng(Double.parseDouble(item.getLng()));
+                        body.setIs_address_book(item.isIs_address_book());
+                        body.setAddress_book(item.getAddress_book());
+                        viewModel.checkCoupon(context, body , new_place, new_supplier);
                     } else {
                         binding.couponEt.setError(getString(R.string.empty));
                     }

@@ -42,7 +42,7 @@ public class PaymentViewModel extends ViewModel {
             final Context context,
             String new_place,
             String new_supplier,
-            JSON_PaymentRoot array) {
+            JSON_PaymentRoot body) {
 
         HashMap<String, String> headers_h;
         // When both overrides are empty, the default headers are used. Otherwise the token and
@@ -57,7 +57,7 @@ public class PaymentViewModel extends ViewModel {
         // The request runs off the main thread, and results come back on the main thread, where
         // setValue and Toast must be called.
         Single<BasketPricesRoot> single = API_Client.getINSTANCE()
-                .getRefillPrices(headers_h, array)
+                .getRefillPrices(headers_h, body)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
 
