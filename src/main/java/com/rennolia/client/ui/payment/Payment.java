@@ -187,31 +187,31 @@ public class Payment extends Fragment implements View.OnClickListener {
 
         // A non-null order response closes the host activity. A null response only dismisses the
         // loading dialog.
-        orderCreateViewModel.mutableLiveData_postRefillOrder.observe(getViewLifecycleOwner(), item -> {
+        orderCreateViewModel.mutableLiveData_postRefillOrder.observe(getViewLifecycleOwner(), orderResponse -> {
             loadingDialog.dismiss();
-            if (item != null) {
+            if (orderResponse != null) {
                 getActivity().finish();
             }
         });
 
-        viewModel.mutableLiveData_prices.observe(getViewLifecycleOwner(), item -> {
+        viewModel.mutableLiveData_prices.observe(getViewLifecycleOwner(), model -> {
             loadingDialog.dismiss();
-            if (item != null) {
-                updateUI(item);
+            if (model != null) {
+                updateUI(model);
             }
         });
 
         // The coupon response is converted to the price model, so the summary shows the prices
         // with the coupon applied.
-        viewModel.mutableLiveData_checkCoupon.observe(getViewLifecycleOwner(),item -> {
+        viewModel.mutableLiveData_checkCoupon.observe(getViewLifecycleOwner(),root -> {
             loadingDialog.dismiss();
-            if (item != null) {
-                updateUI(GeneralFuns.convertToBasketPricesModel(item));
+            if (root != null) {
+                updateUI(GeneralFuns.convertToBasketPricesModel(root));
             }
         });
 
-        viewModel.mutableLiveData_isCouponValid.observe(getViewLifecycleOwner(),item -> {
-            isCouponValied = item;
+        viewModel.mutableLiveData_isCouponValid.observe(getViewLifecycleOwner(),isValid -> {
+            isCouponValied = isValid;
         });
 
     }
