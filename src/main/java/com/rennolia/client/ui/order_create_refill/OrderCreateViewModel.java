@@ -131,17 +131,17 @@ public class OrderCreateViewModel extends ViewModel {
     }
 
     /**
-     * new_address_id must not be null. When both ids are empty, the default headers from getAll
+     * new_place_id must not be null. When both ids are empty, the default headers from getAll
      * are used. Otherwise place and supplier are set from the arguments, so the caller picks the
-     * address and supplier.
+     * place and supplier.
      */
-    public void postBasketOrder(Context context, HashMap<String, Object> body, String new_address_id, String new_supplier_id) {
+    public void postBasketOrder(Context context, HashMap<String, Object> body, String new_place_id, String new_supplier_id) {
         HashMap<String, String> headrs;
-        if (new_address_id.equals("") && new_supplier_id.equals("")) {
+        if (new_place_id.equals("") && new_supplier_id.equals("")) {
             headrs = headers.getAll(context);
         } else {
             headrs = headers.get_token_lang(context);
-            headrs.put("place", new_address_id);
+            headrs.put("place", new_place_id);
             headrs.put("supplier", new_supplier_id);
         }
         Single<GeneralRoot> single = API_Client.getINSTANCE().postBasketOrder(headrs, body).
