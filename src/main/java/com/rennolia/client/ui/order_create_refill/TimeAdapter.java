@@ -45,8 +45,8 @@ public class TimeAdapter extends RecyclerView.Adapter<TimeAdapter.MyViewHolder> 
         holder.contentTv.setText(from_to);
 
         // Slots are reported on focus change, not on click, and only when the row gains focus.
-        holder.contentTv.setOnFocusChangeListener((view, b) -> {
-            if (b) listener.onEvent_time(from_to);
+        holder.contentTv.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) listener.onEvent_time(from_to);
         });
     }
 
