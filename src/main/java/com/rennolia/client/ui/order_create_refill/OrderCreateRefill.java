@@ -433,8 +433,7 @@ public class OrderCreateRefill extends Fragment implements View.OnClickListener,
                 // Only the product whose id equals productSelected is flagged. contains uses
                 // ProductModel.equals, so repeated responses do not add it twice.
                 for (ProductModel model : productItems) {
-                    boolean b = model.getId().equals(productSelected);
-                    model.setSelectedItem(b);
+                    model.setSelectedItem(model.getId().equals(productSelected));
                     if (model.getId().equals(productSelected)) {
                         if (!selectedProductsItems.contains(model)) {
                             selectedProductsItems.add(model);
