@@ -2,7 +2,7 @@ package com.rennolia.client.ui;
 
 import static com.rennolia.client.ui.OrdersTest.fragment;
 import static com.rennolia.client.ui.OrdersTest.id;
-import static com.rennolia.client.ui.OrdersTest.order;
+import static com.rennolia.client.ui.OrdersTest.orderWithDriver;
 import static com.rennolia.client.ui.OrdersTest.currentOrderFromStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,8 +143,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void chatFromOrderDetailsCreatesTheConversationSendsAndShowsTheDriversReply() {
         UserModel user = signIn(newPhone());
-        JsonObject order = order(app, false);
-        backend.moveOrder(id(order), 3, "driver1");
+        JsonObject order = orderWithDriver(app, false, 3);
         Fragment details = currentOrderFromStart(launch());
         details.requireView().findViewById(R.id.chatBtn).performClick();
         Chat chat = follow(details.requireActivity(), Chat.class);
@@ -177,8 +176,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void aPushOpensTheConversationWithTheDriverItWasCreatedWith() {
         signIn(newPhone());
-        JsonObject order = order(app, true);
-        backend.moveOrder(id(order), 2, "driver1");
+        JsonObject order = orderWithDriver(app, true, 2);
         Chat first = chat(order);
         send(first, "Hello");
         messages(first, 1);
@@ -198,8 +196,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void emptyOfflineAndDeletedChatsSendNothing() {
         signIn(newPhone());
-        JsonObject order = order(app, true);
-        backend.moveOrder(id(order), 3, "driver1");
+        JsonObject order = orderWithDriver(app, true, 3);
         Chat chat = chat(order);
         waitUntil("opened", () -> true);
         send(chat, "   ");
@@ -244,8 +241,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void aSendKeepsTheDriversMessageThatArrivedMeanwhile() {
         signIn(newPhone());
-        JsonObject order = order(app, true);
-        backend.moveOrder(id(order), 3, "driver1");
+        JsonObject order = orderWithDriver(app, true, 3);
         Chat chat = chat(order);
         send(chat, "Hello");
         messages(chat, 1);
@@ -259,8 +255,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void aClosedChatNoLongerReadsTheDriversMessages() {
         signIn(newPhone());
-        JsonObject order = order(app, true);
-        backend.moveOrder(id(order), 3, "driver1");
+        JsonObject order = orderWithDriver(app, true, 3);
         ActivityController<Chat> chat = Robolectric.buildActivity(Chat.class, chatIntent(order)).setup();
         send(chat.get(), "Hello");
         messages(chat.get(), 1);
@@ -293,9 +288,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void chatsListTheUsersConversationsNewestFirstAndOpenOne() {
         signIn(newPhone());
-        JsonObject a = order(app, true), b = order(app, true);
-        backend.moveOrder(id(a), 3, "driver1");
-        backend.moveOrder(id(b), 3, "driver1");
+        JsonObject a = orderWithDriver(app, true, 3), b = orderWithDriver(app, true, 3);
         for (JsonObject o : new JsonObject[]{a, b}) {
             Chat chat = chat(o);
             send(chat, "About " + o.get("Order_no").getAsString());

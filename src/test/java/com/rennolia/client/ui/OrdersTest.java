@@ -85,6 +85,13 @@ public class OrdersTest extends AppTestBase {
         return all.get(all.size() - 1);
     }
 
+    /** An order as order() makes it, then moved by the back office to a status with driver1 assigned. */
+    static JsonObject orderWithDriver(android.content.Context app, boolean express, int status) {
+        JsonObject order = order(app, express);
+        backend.moveOrder(id(order), status, "driver1");
+        return order;
+    }
+
     private static JsonObject stored(JsonObject order) {
         return backend.orders().stream().filter(o -> o.get("_id").equals(order.get("_id"))).findFirst().get();
     }
@@ -177,8 +184,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void detailsShowTheOrderItsDriverAndOpenTrackingAndChat() {
         signIn(newPhone());
-        JsonObject order = order(app, false);
-        backend.moveOrder(id(order), 3, "driver1");
+        JsonObject order = orderWithDriver(app, false, 3);
         Fragment details = currentOrderFromStart(launch());
         assertEquals(order.get("Order_no").getAsString(), view(details, R.id.orderNumTv1).getText().toString());
         assertEquals(app.getString(R.string.products), view(details, R.id.orderTypeTv).getText().toString());
@@ -274,8 +280,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void trackingShowsTheDriverOnlyOnceAPositionArrivesThenFollowsIt() {
         signIn(newPhone());
-        JsonObject order = order(app, false);
-        backend.moveOrder(id(order), 3, "driver1");
+        JsonObject order = orderWithDriver(app, false, 3);
         Fragment details = details(id(order));
         view(details, R.id.trackingBtn).performClick();
         MapsTracking tracking = follow(details.requireActivity(), MapsTracking.class);
@@ -304,8 +309,7 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void closedTrackingNoLongerFollowsTheDriver() {
         signIn(newPhone());
-        JsonObject order = order(app, false);
-        backend.moveOrder(id(order), 3, "driver1");
+        JsonObject order = orderWithDriver(app, false, 3);
         Fragment details = details(id(order));
         view(details, R.id.trackingBtn).performClick();
         ActivityController<MapsTracking> tracking = Robolectric.buildActivity(MapsTracking.class, started(details.requireActivity())).setup();
